@@ -33,7 +33,7 @@ public class ShadowDexFile {
     }
 
     @Implementation
-    protected static DexFile loadDex(String sourcePathName, String outputPathName, int flags) {
+    protected static DexFile loadDex(String sourcePathName, String outputPathName, int flags) throws IOException {
         return new DexFile((File) null);
     }
 

@@ -23,7 +23,7 @@ public class MultiGridAdapter {
     private List<GridAdapter> mChildAdapters;
     private Context mContext;
 
-    public MultiGridAdapter(Context context, ArrayList<FilterBean> filters) {
+    public MultiGridAdapter(Context context, List<FilterBean> filters) {
         mFilters = filters;
         mChildAdapters = new ArrayList<>();
         mContext = context;

@@ -354,7 +354,7 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
             }
         });
         // Anchored to the right edge of the course list layout.
-        filterPopupWindow.showAtLocation(getViewById(R.id.course_list_layout), Gravity.RIGHT, 0, 0);
+        filterPopupWindow.showAtLocation((View) getViewById(R.id.course_list_layout), Gravity.RIGHT, 0, 0);
 
     }
 

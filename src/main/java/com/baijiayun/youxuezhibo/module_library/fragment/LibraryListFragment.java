@@ -20,7 +20,7 @@ import www.baijiayun.module_common.template.multirefresh.MultiRefreshFragment;
  */
 public class LibraryListFragment extends MultiRefreshFragment<LibraryItemBean, LibraryListPresenter> {
     @Override
-    public CommonRecyclerAdapter<LibraryItemBean> getRecyclerAdapter() {
+    public CommonRecyclerAdapter<LibraryItemBean, LibraryListAdapter.ViewHolder> getRecyclerAdapter() {
         return new LibraryListAdapter(mActivity);
     }
 

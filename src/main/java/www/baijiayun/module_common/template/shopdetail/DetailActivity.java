@@ -146,6 +146,36 @@ public abstract class DetailActivity<P extends DetailPresenter> extends BjyMvpAc
         salesLayout.setOrientation(LinearLayout.VERTICAL);
         // 添加子视图
         salesLayout.addView(customView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        // 优惠券、会员、拼团布局，showSalesLayout 决定显示哪些
+        mCouponLayout = new CouponLayout(this);
+        mCouponLayout.setVisibility(View.GONE);
+        mCouponLayout.setCouponImgClickListener(new CouponLayout.CouponClickListener() {
+            @Override
+            public void onCouponClick(List<CouponBean> couponList) {
+                showCouponDialog(couponList);
+            }
+        });
+        salesLayout.addView(mCouponLayout, layoutParams);
+        mJoinVipLayout = new JoinVipLayout(this);
+        mJoinVipLayout.setVisibility(View.GONE);
+        salesLayout.addView(mJoinVipLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50)));
+        mGroupBuyLayout = new GroupLayoutView(this);
+        mGroupBuyLayout.setVisibility(View.GONE);
+        mGroupBuyLayout.setOnGroupBuyClickListener(new GroupLayoutView.OnGroupBuyClickListener() {
+            @Override
+            public void onGroupBuyClick(GroupBuyBean groupBuyBean) {
+                showSpellDialog(groupBuyBean);
+            }
+        });
+        mGroupBuyLayout.setOnJoinGroupListener(new GroupLayoutView.OnJoinGroupListener() {
+            @Override
+            public void onJoinGroupClick(int spellId, int groupId) {
+                if (checkLogin()) {
+                    onJoinGroup(groupId);
+                }
+            }
+        });
+        salesLayout.addView(mGroupBuyLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         // Adds 10dp of space below the subclass layout inside the wrapper.
         salesLayout.setPadding(0, 0, 0, DensityUtil.dp2px(10));
@@ -410,6 +440,7 @@ public abstract class DetailActivity<P extends DetailPresenter> extends BjyMvpAc
             // The group layout and the VIP layout are never shown together.
             mJoinVipLayout.setVisibility(View.GONE);
             // 开启拼团倒计时
+            mGroupBuyLayout.setVisibility(View.VISIBLE);
             mGroupBuyLayout.showContent(group);
             // Starts a once-per-second tick that refreshes the group countdown and any open group
             // dialog.

@@ -105,7 +105,7 @@ public class CourseMainPresenter extends CourseItemContranct.CourseItemPresenter
 
 
     @Override
-    public void getItemData(String type, String subject, String category, String is_vip, String is_free, String is_price,int page) {
+    public void getItemData(String type, String subject, String category, String is_vip, String is_free, String is_price, String keyword, int page) {
     }
 
     @Override

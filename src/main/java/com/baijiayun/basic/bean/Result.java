@@ -1,0 +1,35 @@
+package com.baijiayun.basic.bean;
+
+/**
+ * 接口统一返回格式: {"status":200,"msg":"...","data":{...}}
+ */
+public class Result<T> {
+
+    private int status;
+    private String msg;
+    private T data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}
