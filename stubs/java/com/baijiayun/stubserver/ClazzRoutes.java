@@ -108,8 +108,8 @@ class ClazzRoutes {
         o.addProperty("period_name", str(st.get("chapters", num(h, "chapter_id")), "title"));
         o.addProperty("status", state(st, u, h));
         if (sub != null) {
-            for (String f : new String[]{"student_file", "teacher_file", "finished_at", "score", "remark"}) if (sub.has(f)) o.add(f, sub.get(f));
-            o.addProperty("is_correct", sub.has("score") ? "1" : "0");
+            for (String f : new String[]{"student_file", "teacher_file", "finished_at", "score", "remark", "answer_card"}) if (sub.has(f)) o.add(f, sub.get(f));
+            o.addProperty("is_correct", sub.has("score") ? "2" : "1");
         }
         return o;
     }
@@ -117,11 +117,16 @@ class ClazzRoutes {
     /** MyClazzBean: a class with its teachers and whether homework is left to do. */
     private static JsonObject clazz(Store st, JsonObject u, JsonObject c) {
         JsonObject o = StubServer.pick(c, "id", "title", "start", "end", "course_id");
+        o.addProperty("cid", num(c, "id"));
         o.addProperty("total_periods", CourseRoutes.lessons(st, num(c, "course_id")).size());
         JsonArray teachers = new JsonArray();
         for (int id : CourseRoutes.ints(c, "teacher_ids")) teachers.add(person(st.get("teachers", id), 0));
-        for (int id : CourseRoutes.ints(c, "assistant_ids")) teachers.add(person(st.get("teachers", id), 1));
         o.add("teachers", teachers);
+        // the app adds the assistant to the teachers itself, from the class's assistant and avatar
+        for (int id : CourseRoutes.ints(c, "assistant_ids")) {
+            o.addProperty("assistant", str(st.get("teachers", id), "name"));
+            o.addProperty("avatar", str(st.get("teachers", id), "avatar"));
+        }
         boolean open = !st.where("homework", h -> num(h, "course_id") == num(c, "course_id") && state(st, u, h) == 5).isEmpty();
         o.addProperty("has_unfinished", open ? 1 : 0);
         return o;

@@ -29,6 +29,7 @@ class CommonRoutes {
 
     static void register(StubServer s) {
         Store st = s.store;
+        s.on("GET", "api/app/version", r -> ok(st.all("app_version").get(0)));
         s.on("POST", "api/app/collect", r -> {
             int uid = r.uid(), id = r.i("basis_id", 0), type = r.i("type", 1);
             st.get(kindOf(type), id);

@@ -122,7 +122,7 @@ class CommunityRoutes {
             if (!member(st, uid, group)) throw new ApiError(201, "请先加入该小组");
             JsonObject t = st.add("topics", obj("group_id", group, "user_id", uid, "title", title, "content", content,
                     "like_count", 0, "read_count", 0, "created_at", PublicRoutes.now()));
-            return ok(obj("id", num(t, "id")));
+            return StubServer.envelope(200, "发布成功", obj("id", num(t, "id")));
         });
     }
 

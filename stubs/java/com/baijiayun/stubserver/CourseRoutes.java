@@ -1,7 +1,8 @@
 /**
  * Backend stand-in, courses and teachers: MainApiService (home tabs, grades and subjects, banners, course lists
  * with filters and paging, my learning, live calendar), TeacherApiService and CourseApiService (course detail,
- * chapters, video tokens, face-to-face and subject lists).
+ * chapters, video tokens, face-to-face and subject lists), and the lesson video files that the download SDK
+ * stand-in fetches.
  */
 package com.baijiayun.stubserver;
 
@@ -176,6 +177,35 @@ class CourseRoutes {
         });
         // courseware: the files of all courses the user can see
         s.on("POST", "", r -> ok(obj("list", arr(datum(r, st.all("datum"))))));
+
+        // for the download SDK stand-in: a lesson's video (by video id, or room id for a playback) with its play token;
+        // the file is text of 32 bytes per second of the lesson, computed from the id
+        s.on("GET", "video/info/{id}", r -> {
+            int duration = duration(video(st, r));
+            return ok(obj("url", r.url("video/" + r.s("id") + ".mp4?token=" + r.s("token")), "size", duration * 32, "duration", duration));
+        });
+        s.on("GET", "video/{id}.mp4", r -> {
+            int size = duration(video(st, r)) * 32;
+            StringBuilder b = new StringBuilder(size + 40);
+            while (b.length() < size) b.append("video ").append(r.s("id")).append(" byte ").append(b.length()).append('\n');
+            b.setLength(size);
+            return b.toString();
+        });
+    }
+
+    /** The lesson whose video (or playback room) the id names, when the token is one issued for it; else 404. */
+    static JsonObject video(Store st, Req r) {
+        String id = r.s("id");
+        for (JsonObject l : st.where("chapters", l -> id.equals(str(l, "video_id")) || id.equals(str(l, "room_id")))) {
+            for (JsonObject u : st.all("users")) {
+                if (Integer.toHexString((str(l, "id") + ":" + num(u, "id")).hashCode()).equals(r.s("token"))) return l;
+            }
+        }
+        throw new ApiError(404, "视频不存在或无权下载");
+    }
+
+    static int duration(JsonObject l) {
+        return num(l, "end_play") - num(l, "start_play");
     }
 
     /** Course material with file_url as a full URL. */

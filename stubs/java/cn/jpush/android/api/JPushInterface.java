@@ -9,6 +9,16 @@ import java.util.Set;
 
 public class JPushInterface {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static boolean debugMode;
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    /** No push service to register with: only notes the start when debugging. */
+    public static void init(Context context) {
+        if (debugMode) android.util.Log.d("JPush", "init " + context.getPackageName());
+    }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
         setAliasAndTags(context, alias, null, callback);

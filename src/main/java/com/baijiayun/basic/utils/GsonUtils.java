@@ -1,8 +1,9 @@
 package com.baijiayun.basic.utils;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +32,11 @@ public class GsonUtils {
     /**
      * json 数组转成列表
      */
-    public <T> List<T> readJsonArray(String json, Class<T> clazz) {
+    public <T> List<T> readJsonArray(String json, Class<T> clazz) throws JSONException {
+        JSONArray array = new JSONArray(json);
         List<T> list = new ArrayList<>();
-        for (JsonElement element : new JsonParser().parse(json).getAsJsonArray()) {
-            list.add(mGson.fromJson(element, clazz));
+        for (int i = 0; i < array.length(); i++) {
+            list.add(mGson.fromJson(array.get(i).toString(), clazz));
         }
         return list;
     }
