@@ -107,7 +107,8 @@ public class BottomBarView extends LinearLayout {
             transaction.add(mContainer.getId(), fragment).hide(fragment);
         }
         transaction.commitNow();
-        select(position);
+        // 没有指定时(-1)显示第一个
+        select(Math.max(position, 0));
     }
 
     /**

@@ -1,0 +1,124 @@
+package com.baijiayun.youxuezhibo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.basic.BaseApplication;
+import com.baijiayun.stubserver.StubServer;
+import com.baijiayun.youxuezhibo.module_public.R;
+import com.baijiayun.youxuezhibo.module_public.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import www.baijiayun.module_common.helper.AppUserInfoHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the jobs' tests share: the backend replacement on 127.0.0.1, the app pointed at it, ARouter reset (it keeps
+ * static state across tests in one sandbox), the started activities, and a log-in through the app's own screen.
+ */
+public final class AppTestSupport {
+
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    private static StubServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Call from @Before: starts the server once, points the app at it, resets ARouter and logs out. */
+    public static StubServer setUp() throws IOException {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("app.baseUrl", server.baseUrl());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApplication.getInstance().setBaseUrl(server.baseUrl());
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+        AppUserInfoHelper.getInstance().clearAllInfo();
+        idle();
+        return server;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper while background work goes on, until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    /** The next Activity the app started, checked to be of the given type, then created and resumed. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Logs in with the password through the log-in screen that the app routes to. */
+    public static void login(String phone, String password) {
+        ARouter.getInstance().build("/public/LoginActivity").navigation(RuntimeEnvironment.getApplication());
+        LoginActivity login = next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_phonenum)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.login_txt).performClick();
+        waitFor(() -> AppUserInfoHelper.getInstance().getUserInfo() != null);
+    }
+
+    public static void login() {
+        login(PHONE, PASSWORD);
+    }
+
+    /** Every text shown under the view, one line each: what the user sees. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
