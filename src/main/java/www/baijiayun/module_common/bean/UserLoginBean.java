@@ -25,10 +25,21 @@ public class UserLoginBean implements Cloneable {
     private String gradeName;
     private String vip_classify_name;
 
+    private static final UserLoginBean EMPTY = new UserLoginBean(true);
+
+    public UserLoginBean() {
+    }
+
+    private UserLoginBean(boolean empty) {
+        this.empty = empty;
+    }
+
+    /**
+     * The one placeholder for "logged out": AppUserInfoHelper also calls this getter when it compares two users, so
+     * it must answer the same object every time.
+     */
     public static UserLoginBean getEmpty() {
-        UserLoginBean bean = new UserLoginBean();
-        bean.empty = true;
-        return bean;
+        return EMPTY;
     }
 
     @Override
