@@ -20,7 +20,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class DownloadTask {
-    private static final int PIECE = 4096;
+    private static final int PIECE = 1024;
     private static final long PIECE_MILLIS = 50;
     private static final int STARTED = 0, PROGRESS = 1, PAUSED = 2, FINISH = 3, ERROR = 4, DELETED = 5;
 

@@ -134,7 +134,7 @@ class AccountRoutes {
         o.addProperty("user_id", num(u, "id"));
         o.addProperty("tel", str(u, "mobile"));
         o.addProperty("grade_name", gradeName(st, u));
-        o.addProperty("is_modify_name", 1);
+        o.addProperty("is_modify_name", str(u, "user_name").isEmpty() ? 0 : 1);
         for (String f : new String[]{"province", "city", "area"}) {
             JsonObject reg = st.find("regions", "id", str(u, f + "_id"));
             o.addProperty(f + "_name", reg == null ? "0" : str(reg, "name"));

@@ -41,10 +41,11 @@ class CourseRoutes {
             for (JsonObject g : st.all("grades")) out.add(pick(g, "id", "detail_name"));
             return ok(arr(out));
         });
-        // subjects of a grade; no_data 2 when no grade is chosen (all subjects)
+        // subjects of a grade; no_data 2 when no grade is chosen (all subjects); no_all=0 puts the "all" entry first
         s.on("GET", "api/app/attribute/subject", r -> {
             int grade = r.i("grade_id", 0);
             List<JsonObject> out = new ArrayList<>();
+            if (r.i("no_all", 1) == 0) out.add(obj("id", 0, "detail_name", "全部"));
             for (JsonObject sub : st.all("subjects")) {
                 if (grade == 0 || ints(sub, "grade_ids").contains(grade)) out.add(pick(sub, "id", "detail_name"));
             }
@@ -153,6 +154,9 @@ class CourseRoutes {
 
         // course detail, chapters
         s.on("GET", "api/app/courseInfo/basis_id={basis_id}/st={st}", r -> ok(courseInfo(st, r, st.get("courses", r.s("basis_id")))));
+        // the course's detail page shown in the detail tab
+        s.on("GET", "course/{id}", r -> "<html><body><h3>" + str(st.get("courses", r.s("id")), "title") + "</h3>"
+                + str(st.get("courses", r.s("id")), "course_details") + "</body></html>");
         s.on("GET", "api/app/myVideodetail/course_id={course_id}", r -> ok(chapterInfo(st, r, st.get("courses", r.s("course_id")))));
         s.on("GET", "api/app/courseBasis/classify_id={type}", r -> {
             List<JsonObject> found = items(st, st.where("courses", c -> num(c, "course_classify_id") == r.i("type", 0)));
@@ -306,9 +310,14 @@ class CourseRoutes {
                 "is_download", "is_free", "video_id", "play_type");
         JsonObject sec = st.get("chapters", num(l, "parent_id"));
         o.addProperty("type", num(l, "play_type"));
-        o.addProperty("chapter_title", str(l, "title"));
-        o.addProperty("periods_title", str(sec, "title"));
-        o.addProperty("period_id", str(sec, "id"));
+        // the lesson's time as the chapter rows show it: "start~end"
+        if (l.has("start_play")) {
+            o.addProperty("start_play", new SimpleDateFormat("MM-dd HH:mm").format(new Date(l.get("start_play").getAsLong() * 1000)));
+            o.addProperty("end_play", new SimpleDateFormat("HH:mm").format(new Date(l.get("end_play").getAsLong() * 1000)));
+        }
+        o.addProperty("chapter_title", str(sec, "title"));
+        o.addProperty("periods_title", str(l, "title"));
+        o.addProperty("period_id", str(l, "id"));
         o.addProperty("basis_title", str(c, "title"));
         o.addProperty("classify_title", str(st.get("course_classify", num(c, "course_classify_id")), "title"));
         o.addProperty("course_type", num(c, "course_type"));
@@ -338,6 +347,10 @@ class CourseRoutes {
         info.addProperty("start_play_date", str(c, "start_play"));
         info.addProperty("end_play_date", num(c, "end_play"));
         info.addProperty("goods_type", 1);
+        info.addProperty("is_setvip", num(c, "vip_price") > 0 ? 1 : 0);
+        // sign-up is open until the course ends
+        info.addProperty("is_signup", num(c, "end_play") > System.currentTimeMillis() / 1000 ? 1 : 0);
+        info.addProperty("appDetailUrl", r.url("course/" + id));
         JsonArray sections = new JsonArray();
         for (JsonObject sec : sections(st, id)) {
             List<JsonObject> child = new ArrayList<>();
@@ -345,10 +358,12 @@ class CourseRoutes {
             sections.add(obj("id", num(sec, "id"), "title", str(sec, "title"), "course_type", num(c, "course_type"), "child", arr(child)));
         }
         List<JsonObject> lessons = lessons(st, id);
-        JsonObject d = obj("info", info, "list", sections, "teachers", arr(teachersOf(st, c)), "course", new JsonArray());
+        if (!lessons.isEmpty()) info.addProperty("chapter_id", num(lessons.get(0), "id"));
+        // a system class (course type 9) links its courses
+        JsonObject d = obj("info", info, "list", sections, "teachers", arr(teachersOf(st, c)),
+                "course", arr(items(st, st.where("courses", o -> ints(c, "course_ids").contains(num(o, "id"))))));
         if (!lessons.isEmpty()) {
             JsonObject first = lessons.get(0);
-            info.addProperty("chapter_id", num(first, "id"));
             d.add("room_info", obj("course_chapter_id", num(first, "id"), "play_type", num(first, "play_type"), "parent_id", num(first, "parent_id")));
         }
         d.add("datum", arr(datum(r, st.where("datum", f -> num(f, "course_id") == id))));

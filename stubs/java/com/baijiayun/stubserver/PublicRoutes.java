@@ -31,7 +31,12 @@ class PublicRoutes {
     static void register(StubServer s) {
         Store st = s.store;
         // addresses of the user; a new or edited one may become the default
-        s.on("GET", "api/app/address", r -> list(addresses(st, r.uid())));
+        // the default first: the list shows the first row as the default
+        s.on("GET", "api/app/address", r -> {
+            List<JsonObject> mine = addresses(st, r.uid());
+            mine.sort(Comparator.comparingInt(a -> -num(a, "is_default")));
+            return list(mine);
+        });
         s.on("POST", "api/app/address", r -> {
             JsonObject a = st.add("addresses", obj("user_id", r.uid()));
             saveAddress(st, r, a);
@@ -175,7 +180,7 @@ class PublicRoutes {
         s.on("POST", "api/app/feedbackadd", r -> {
             JsonObject f = obj("user_id", r.uid(), "created_at", now());
             for (String k : r.p.keySet()) f.addProperty(k, r.s(k));
-            return ok(st.add("feedback", f));
+            return StubServer.envelope(200, "感谢您的反馈", st.add("feedback", f));
         });
         s.on("POST", "api/app/isvip", r -> memberInfo(st, r.user()));
         s.on("GET", "api/app/about/type={type}", r -> ok(obj("about_info",
@@ -207,6 +212,8 @@ class PublicRoutes {
             JsonObject c = st.find("study_cards", "card_number", r.need("card_number"));
             if (c == null || !str(c, "password").equals(r.s("password"))) throw new ApiError(201, "卡号或密码错误");
             if (num(c, "user_id") != 0) throw new ApiError(201, "该学习卡已被使用");
+            // a card that sends goods asks for an address first (210)
+            if (num(c, "need_address") == 1 && r.s("address_id") == null) throw new ApiError(210, "请选择收货地址");
             c.addProperty("user_id", uid);
             c.addProperty("used_at", now());
             if (r.s("address_id") != null) c.addProperty("address_id", r.i("address_id", 0));

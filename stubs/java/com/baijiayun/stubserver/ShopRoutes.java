@@ -11,8 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 import static com.baijiayun.stubserver.PublicRoutes.now;
@@ -53,11 +55,11 @@ class ShopRoutes {
             o.addProperty("course_cover", img(p));
             o.addProperty("user_is_vip", num(u, "is_vip"));
             if (r.s("spell_id") != null && p.has("spell")) {
-                JsonObject spell = p.getAsJsonObject("spell"), g = r.s("group_id") == null ? null : st.get("spell_groups", r.s("group_id"));
+                JsonObject spell = p.getAsJsonObject("spell"), g = r.i("group_id", 0) > 0 ? st.get("spell_groups", r.s("group_id")) : null;
                 o.addProperty("is_spell", 1);
                 o.addProperty("spell_id", num(spell, "spell_id"));
                 o.addProperty("user_num", num(spell, "user_num"));
-                o.addProperty("price", num(spell, "spell_price"));
+                o.addProperty("spell_discout", num(p, "price") - num(spell, "spell_price"));
                 JsonArray users = new JsonArray();
                 if (g != null) {
                     o.addProperty("group_id", num(g, "id"));
@@ -101,11 +103,11 @@ class ShopRoutes {
             return ok(obj("response", obj("appid", "wxstub", "partnerid", "stub", "prepayid", "wx" + str(o, "order_number"),
                     "package", "Sign=WXPay", "noncestr", Long.toHexString(now()), "timestamp", String.valueOf(now()), "sign", "stub")));
         });
-        // order list of the user by state (0 all; 1 unpaid, 8 to receive, 7 complete, 3 cancelled)
+        // order list of the user by state (0 all; 1 unpaid, 8 to receive: paid state 2, 7 complete, 3 cancelled)
         s.on("POST", "api/order", r -> {
             int uid = r.uid(), state = r.i("pay_states", 0);
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : st.where("orders", o -> num(o, "user_id") == uid && (state == 0 || num(o, "pay_states") == state))) {
+            for (JsonObject o : st.where("orders", o -> num(o, "user_id") == uid && (state == 0 || num(o, "pay_states") == (state == 8 ? 2 : state)))) {
                 out.add(orderData(st, o));
             }
             out.sort(Comparator.comparingInt(o -> -num(o, "order_id")));
@@ -119,9 +121,11 @@ class ShopRoutes {
             info.addProperty("img", str(info, "course_cover"));
             info.addProperty("other_account", num(o, "price") - num(o, "order_price") - num(o, "coupon_account"));
             if (o.has("address")) info.add("address", o.get("address"));
+            // the order's progress, newest first, with the times as the delivery list shows them
+            SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             JsonArray deliverys = new JsonArray();
-            deliverys.add(obj("created_at", num(o, "created_at"), "order_action", "订单已提交"));
-            if (num(o, "pay_time") > 0) deliverys.add(obj("created_at", num(o, "pay_time"), "order_action", "订单已支付"));
+            if (num(o, "pay_time") > 0) deliverys.add(obj("created_at", time.format(new Date(num(o, "pay_time") * 1000L)), "order_action", "订单已支付"));
+            deliverys.add(obj("created_at", time.format(new Date(num(o, "created_at") * 1000L)), "order_action", "订单已提交"));
             info.add("deliverys", deliverys);
             JsonObject d = obj("info", info);
             if (num(o, "group_id") > 0) {
@@ -140,7 +144,7 @@ class ShopRoutes {
         });
         s.on("POST", "api/order/receive", r -> {
             JsonObject o = order(st, r);
-            if (num(o, "pay_states") != 8) throw new ApiError(201, "订单不能确认收货");
+            if (num(o, "pay_states") != 2) throw new ApiError(201, "订单不能确认收货");
             o.addProperty("pay_states", 7);
             o.addProperty("ship_status", 3);
             return okMsg("确认收货成功");
@@ -206,7 +210,7 @@ class ShopRoutes {
             info.addProperty("is_buy", buy ? 1 : 0);
             info.addProperty("is_collect", CommonRoutes.marked(st, "collects", u, "basis_id", num(l, "id"), 2) ? 1 : 0);
             info.addProperty("is_vip", u == null ? 0 : num(u, "is_vip"));
-            info.addProperty("appDetailUrl", "library/" + num(l, "id"));
+            info.addProperty("appDetailUrl", r.url("library/" + num(l, "id")));
             info.add("files", files(r, l));
             JsonObject d = obj("info", info);
             List<JsonObject> coupons = new ArrayList<>();
@@ -218,6 +222,11 @@ class ShopRoutes {
             d.add("couponList", arr(coupons));
             if (l.has("spell")) d.add("spellGroup", spellGroup(st, l.getAsJsonObject("spell")));
             return ok(d);
+        });
+        // the library's detail page shown in the detail tab
+        s.on("GET", "library/{id}", r -> {
+            JsonObject l = st.get("libraries", r.s("id"));
+            return "<html><body><h3>" + str(l, "name") + "</h3><p>" + str(l, "author") + "</p></body></html>";
         });
         // a stored file's content (library files, course material, homework files)
         s.on("GET", "files/{name}", r -> {
@@ -288,7 +297,7 @@ class ShopRoutes {
         if (num(o, "group_id") > 0) {
             JsonObject g = st.get("spell_groups", num(o, "group_id"));
             d.add("spell_info", obj("group_id", num(g, "id"), "spell_id", num(g, "spell_id"), "start_time", num(g, "start_time"),
-                    "end_time", num(g, "end_time"), "order_number", str(o, "order_number"), "status", num(g, "status") == 1 ? 1 : 0,
+                    "end_time", num(g, "end_time"), "order_number", str(o, "order_number"), "status", num(g, "status"),
                     "user_num", num(g, "user_num"), "spell_num", CourseRoutes.ints(g, "members").size(), "type", 2, "type_id", num(o, "shop_id")));
         }
         return d;
@@ -342,7 +351,7 @@ class ShopRoutes {
         JsonObject p = st.get(kind(type), id), u = st.get("users", uid);
         o.addProperty("pay_type", payType);
         o.addProperty("pay_time", now());
-        o.addProperty("pay_states", type == 3 ? 8 : 7);
+        o.addProperty("pay_states", type == 3 ? 2 : 7);
         if (type == 3) o.addProperty("ship_status", 2);
         p.addProperty("sales_num", num(p, "sales_num") + 1);
         if (num(o, "coupon_id") > 0) {
@@ -381,7 +390,7 @@ class ShopRoutes {
         boolean full = g.getAsJsonArray("members").size() >= num(g, "user_num");
         if (full) g.addProperty("status", 1);
         for (JsonObject x : st.where("orders", x -> num(x, "group_id") == num(g, "id") && num(x, "pay_states") != 1)) {
-            x.addProperty("pay_states", full ? (num(x, "shop_type") == 3 ? 8 : 7) : 2);
+            x.addProperty("pay_states", full && num(x, "shop_type") != 3 ? 7 : 2);
         }
     }
 

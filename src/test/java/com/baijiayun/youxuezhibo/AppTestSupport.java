@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.BaseApplication;
+import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.stubserver.StubServer;
 import com.baijiayun.youxuezhibo.module_public.R;
 import com.baijiayun.youxuezhibo.module_public.activity.LoginActivity;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import www.baijiayun.module_common.helper.AppUserInfoHelper;
@@ -50,6 +55,24 @@ public final class AppTestSupport {
         }
         Application app = RuntimeEnvironment.getApplication();
         BaseApplication.getInstance().setBaseUrl(server.baseUrl());
+        // a device has an ANDROID_ID (the log-in sends it as device_id); Robolectric's has none
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric");
+        // the screens of the tests before still listen on the static RxBus: a new process starts with a new bus
+        try {
+            Field bus = RxBus.class.getDeclaredField("sInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // their me tabs also still subscribe to the user-info helper (and take its change list): a new one too
+            Field helper = AppUserInfoHelper.class.getDeclaredField("userInfoUtils");
+            helper.setAccessible(true);
+            helper.set(null, null);
+            // FileProvider keeps its folders for the process; each test has other temporary folders
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(app);
@@ -77,14 +100,25 @@ public final class AppTestSupport {
         }
     }
 
-    /** The next Activity the app started, checked to be of the given type, then created and resumed. */
+    /**
+     * The next Activity the app started, checked to be of the given type, then created and resumed. Waits for it:
+     * ARouter passes its interceptors on a pool thread before it starts the Activity on the main thread.
+     */
     public static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no activity started", intent);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent intent = started[0];
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** The Intent of the next Activity the app started (waited for, as next() does), without starting it. */
+    public static Intent started() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Logs in with the password through the log-in screen that the app routes to. */
@@ -95,10 +129,38 @@ public final class AppTestSupport {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.login_txt).performClick();
         waitFor(() -> AppUserInfoHelper.getInstance().getUserInfo() != null);
+        // the app then opens its main screen through ARouter: that start is taken here, so next() sees what follows
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
     }
 
     public static void login() {
         login(PHONE, PASSWORD);
+    }
+
+    /** Clicks what shows this text under the view (a tab, a row, a chip): the nearest clickable view around it. */
+    public static void click(View root, String text) {
+        View v = shown(root, text);
+        assertNotNull("not shown: " + text, v);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Every text shown under the view, one line each: what the user sees. */

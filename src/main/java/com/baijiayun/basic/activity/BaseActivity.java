@@ -123,7 +123,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showShortToast(String msg) {
-        showToastMsg(msg);
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void showLongToast(String msg) {

@@ -15,6 +15,7 @@ import com.baijiayun.common_down.viewbind.IDownloadingFolderView;
 import com.baijiayun.common_down.viewbind.IVideoFolderView;
 import com.baijiayun.youxuezhibo.module_down.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -111,21 +112,21 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void setContent(IDownloadingFolder downloadingFolder, List<IVideoFolder> videoFolder) {
         this.downloadingFolder = downloadingFolder;
-        this.videoFolder = videoFolder;
+        // a copy: the download manager goes on adding to its own list, then reports what it added (addFolder)
+        this.videoFolder = videoFolder == null ? null : new ArrayList<>(videoFolder);
         notifyDataSetChanged();
     }
 
 
 
     /**
-     * Appends to the list given to setContent, so that list must be non-null and mutable. The
-     * count is taken before adding so the new rows start right after the old end. With a header
-     * and 4 folders, pre is 5 and n new rows fill positions 5 to 5 + n - 1.
+     * Appends to the list given to setContent, so setContent must have been called with a
+     * non-null list.
      */
     public void addFolder( List<IVideoFolder> videoFolder){
-        int pre = getItemCount();
         this.videoFolder.addAll(videoFolder);
-        notifyItemRangeInserted(pre,videoFolder.size());
+        // the downloading row goes away with the last download, so every row is redrawn
+        notifyDataSetChanged();
     }
 
 

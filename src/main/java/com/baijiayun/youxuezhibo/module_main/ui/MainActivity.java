@@ -102,6 +102,7 @@ public class MainActivity extends BjyBaseActivity implements MainContract.IMainV
     tabPosition = getIntent().getIntExtra("tabPosition", -1);
     setContentView(R.layout.main_main_layout);
     initView(savedInstanceState);
+    registerListener();
     //登录监听
     RxBus.getInstanceBus().registerRxBus(this, RxLoginBean.class, new Consumer<RxLoginBean>() {
       @Override

@@ -113,7 +113,7 @@ public class TeacherListPresenter extends TeacherListContract.ATeacherListPresen
         if (classifyList == null) {
             getClassifyInfo();
         } else {
-            getList(currentFilterId);
+            getList(selectClassifyId);
         }
     }
 

@@ -20,6 +20,10 @@ class GlideLoader implements ILoader {
 
     @Override
     public void init(Context appContext, String diskCacheDirectory, int diskCacheSize, MemoryCategory memoryCategory, boolean debug) {
+        // 一个进程只初始化一次: 再次 init 会关掉正在用的 Glide(其请求仍可能在跑)
+        if (mContext != null) {
+            return;
+        }
         mContext = appContext;
         GlideBuilder builder = new GlideBuilder()
                 .setDiskCache(new InternalCacheDiskCacheFactory(appContext, diskCacheDirectory, diskCacheSize));

@@ -115,7 +115,7 @@ public class LoginPresent extends LoginController.LoginPresenter {
                 // A new user goes to the password page first. Saving info and posting the event
                 // wait until passwordSetSuccess().
                 if (loginBeanResult.getData().getIs_new_user() == 1) {
-                    mView.jumpToPasswordPage(password, telephoneNum, loginBeanResult.getData());
+                    mView.jumpToPasswordPage(code, telephoneNum, loginBeanResult.getData());
                 } else {
                     loginSuccess(loginBeanResult.getData());
                 }
