@@ -137,6 +137,26 @@ public final class AppTestSupport {
         login(PHONE, PASSWORD);
     }
 
+    private static int registered;
+
+    /** Registers a new phone (he owns nothing yet) with the server's SMS code through the log-in screen; logged in. */
+    public static String register(String password) {
+        String phone = String.format("136%04d%04d", System.currentTimeMillis() % 10000, ++registered % 10000);
+        ARouter.getInstance().build("/public/LoginActivity").navigation(RuntimeEnvironment.getApplication());
+        LoginActivity login = next(LoginActivity.class);
+        login.findViewById(R.id.tv_register).performClick();
+        ((EditText) login.findViewById(R.id.et_phonenum)).setText(phone);
+        login.findViewById(R.id.send_code_txt).performClick();
+        waitFor(() -> server.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.login_txt).performClick();
+        waitFor(() -> AppUserInfoHelper.getInstance().getUserInfo() != null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return phone;
+    }
+
     /** Clicks what shows this text under the view (a tab, a row, a chip): the nearest clickable view around it. */
     public static void click(View root, String text) {
         View v = shown(root, text);

@@ -3,27 +3,20 @@ package com.baijiayun.youxuezhibo.module_course;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.baijiayun.stubserver.StubServer;
 import com.baijiayun.youxuezhibo.module_course.activity.CourseInfoActivity;
-import com.baijiayun.youxuezhibo.module_public.activity.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import www.baijiayun.module_common.helper.AppUserInfoHelper;
 
 import static com.baijiayun.youxuezhibo.AppTestSupport.next;
 import static com.baijiayun.youxuezhibo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the course tests share: a course page opened by its route, a tab or row tapped, a new user. */
+/** Steps the course tests share: a course page opened by its route, a tab or row tapped. */
 final class CourseFlows {
-
-    private static int seq;
 
     private CourseFlows() {
     }
@@ -82,19 +75,4 @@ final class CourseFlows {
         return null;
     }
 
-    /** Registers a new user through the log-in screen (he owns nothing yet) and leaves him logged in. */
-    static void newUser(StubServer server) {
-        String phone = String.format("136%08d", (System.currentTimeMillis() / 10 + ++seq) % 100000000);
-        ARouter.getInstance().build("/public/LoginActivity").navigation(RuntimeEnvironment.getApplication());
-        LoginActivity login = next(LoginActivity.class);
-        login.findViewById(R.id.tv_register).performClick();
-        ((EditText) login.findViewById(R.id.et_phonenum)).setText(phone);
-        login.findViewById(R.id.send_code_txt).performClick();
-        waitFor(() -> server.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.login_txt).performClick();
-        waitFor(() -> AppUserInfoHelper.getInstance().getUserInfo() != null);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
-    }
 }

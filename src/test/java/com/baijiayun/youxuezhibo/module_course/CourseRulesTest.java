@@ -72,7 +72,7 @@ public class CourseRulesTest {
         paid.getBottomBuyTextView().performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 
-        CourseFlows.newUser(server);
+        AppTestSupport.register(AppTestSupport.PASSWORD);
         CourseInfoActivity free = open("2");
         assertEquals("加入学习", buyText(free));
         assertFalse(texts(screen(free)).contains("讲师："));
@@ -134,7 +134,7 @@ public class CourseRulesTest {
         tapLesson(open("1"), "集合的运算");
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 
-        CourseFlows.newUser(server);
+        AppTestSupport.register(AppTestSupport.PASSWORD);
         CourseInfoActivity info = open("1");
         tapLesson(info, "集合的概念");
         waitFor(() -> "请先购买课程".equals(ShadowToast.getTextOfLatestToast()));
@@ -150,7 +150,7 @@ public class CourseRulesTest {
         info.findViewById(R.id.promotion_coupon_layout).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
 
-        CourseFlows.newUser(server);
+        AppTestSupport.register(AppTestSupport.PASSWORD);
         info = open("1");
         info.findViewById(R.id.promotion_coupon_layout).performClick();
         ListView coupons = dialog().findViewById(www.baijiayun.module_common.R.id.coupon_select_dialog_listView);

@@ -133,18 +133,7 @@ public class MainRulesTest {
 
     @Test
     public void aNewUserMustPickAGradeWhichTheServerKeepsAndTheGradeSwitcherChangesTheList() {
-        String phone = String.format("137%08d", System.currentTimeMillis() % 100000000);
-        ARouter.getInstance().build("/public/LoginActivity").navigation(RuntimeEnvironment.getApplication());
-        LoginActivity login = next(LoginActivity.class);
-        login.findViewById(R.id.tv_register).performClick();
-        ((EditText) login.findViewById(R.id.et_phonenum)).setText(phone);
-        login.findViewById(R.id.send_code_txt).performClick();
-        waitFor(() -> server.smsCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.smsCode(phone));
-        ((EditText) login.findViewById(R.id.et_password)).setText("246810");
-        login.findViewById(R.id.login_txt).performClick();
-        waitFor(() -> AppUserInfoHelper.getInstance().getUserInfo() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String phone = AppTestSupport.register("246810");
 
         MainActivity main = openMain();
         View root = main.getWindow().getDecorView();

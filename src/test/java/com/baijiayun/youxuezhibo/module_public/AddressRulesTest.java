@@ -36,7 +36,7 @@ public class AddressRulesTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.setUp();
-        PublicFlows.register(server, "abc123");
+        AppTestSupport.register("abc123");
     }
 
     private static AddressActivity openList(String shown) {

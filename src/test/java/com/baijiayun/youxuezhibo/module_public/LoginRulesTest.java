@@ -118,7 +118,7 @@ public class LoginRulesTest {
         assertEquals(login.getString(R.string.common_sendcode), send.getText().toString());
         login.findViewById(R.id.tv_register).performClick();
 
-        String phone = PublicFlows.register(server, "reg123");
+        String phone = AppTestSupport.register("reg123");
         AppUserInfoHelper.getInstance().clearAllInfo();
         AppTestSupport.login(phone, "reg123");
         assertEquals(phone, AppUserInfoHelper.getInstance().getUserInfo().getUserPhone());
@@ -126,7 +126,7 @@ public class LoginRulesTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() {
-        String phone = PublicFlows.register(server, "old123");
+        String phone = AppTestSupport.register("old123");
         AppUserInfoHelper.getInstance().clearAllInfo();
         LoginActivity login = openLogin();
         // in code mode the link only shows a tip

@@ -41,7 +41,7 @@ public class MessageRulesTest {
 
     @Test
     public void aNewUserHasAnUnreadSystemNoticeAndNoOrderMessages() {
-        PublicFlows.register(server, "abc123");
+        AppTestSupport.register("abc123");
         ARouter.getInstance().build("/public/notice").navigation(RuntimeEnvironment.getApplication());
         View notices = next(NoticeActivity.class).getWindow().getDecorView();
         waitFor(() -> texts(notices).contains("欢迎使用在线课堂"));

@@ -36,7 +36,7 @@ public class PromotionRulesTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.setUp();
-        PublicFlows.register(server, "abc123");
+        AppTestSupport.register("abc123");
     }
 
     private static PromotionActivity open() {

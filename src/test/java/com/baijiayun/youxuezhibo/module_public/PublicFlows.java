@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.widget.TopBarView;
-import com.baijiayun.stubserver.StubServer;
 import com.baijiayun.youxuezhibo.module_public.activity.AddressActivity;
 import com.baijiayun.youxuezhibo.module_public.activity.AddressEditActivity;
 import com.baijiayun.youxuezhibo.module_public.activity.LoginActivity;
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import www.baijiayun.module_common.helper.AppUserInfoHelper;
 
 import static com.baijiayun.youxuezhibo.AppTestSupport.next;
 import static com.baijiayun.youxuezhibo.AppTestSupport.texts;
@@ -54,20 +51,6 @@ final class PublicFlows {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
     }
 
-    /** Registers a new user through the log-in screen's register mode; he is logged in afterwards. */
-    static String register(StubServer server, String password) {
-        String phone = newPhone();
-        ARouter.getInstance().build("/public/LoginActivity").navigation(RuntimeEnvironment.getApplication());
-        LoginActivity login = next(LoginActivity.class);
-        login.findViewById(R.id.tv_register).performClick();
-        sendCode(login, phone);
-        type(login, R.id.et_code, server.smsCode(phone));
-        type(login, R.id.et_password, password);
-        login.findViewById(R.id.login_txt).performClick();
-        waitFor(() -> AppUserInfoHelper.getInstance().getUserInfo() != null);
-        drainStarted();
-        return phone;
-    }
 
     /** Adds an address through the edit screen, picking the first region the picker offers, and back to the list. */
     static void addAddress(AddressActivity list, String name, String detail) {

@@ -71,7 +71,7 @@ public class PublicJobsTest {
     /** Job 18: a new address, with a region picked, shows in the list after saving. */
     @Test
     public void addAnAddressWithARegion() {
-        PublicFlows.register(server, "abc123");
+        AppTestSupport.register("abc123");
         ARouter.getInstance().build("/public/address").navigation(RuntimeEnvironment.getApplication());
         AddressActivity list = next(AddressActivity.class);
         waitFor(() -> list.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
@@ -122,7 +122,7 @@ public class PublicJobsTest {
     /** Job 21: a new user agrees to the promoter agreement, becomes a promoter and sees what he can promote. */
     @Test
     public void becomeAPromoterAndSeeTheLists() {
-        PublicFlows.register(server, "abc123");
+        AppTestSupport.register("abc123");
         ARouter.getInstance().build("/public/promotion").navigation(RuntimeEnvironment.getApplication());
         PromotionActivity promotion = next(PromotionActivity.class);
         Dialog agreement = PublicFlows.dialogWith(R.id.cb_agree_protocol);
