@@ -28,10 +28,6 @@ public class CalendarView extends LinearLayout {
     private OnMonthChangeListener mMonthListener;
     private OnDateSelectedListener mDateListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

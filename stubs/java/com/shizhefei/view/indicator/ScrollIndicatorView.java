@@ -22,10 +22,6 @@ public class ScrollIndicatorView extends HorizontalScrollView {
     private OnTransitionTextListener mTransition;
     private int mSelected;
 
-    public ScrollIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public ScrollIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -64,10 +64,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         contentView = view;
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends View> T getViewById(int id) {
         return (T) contentView.findViewById(id);

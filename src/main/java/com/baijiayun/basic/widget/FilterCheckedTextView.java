@@ -9,10 +9,6 @@ import android.widget.CheckedTextView;
  */
 public class FilterCheckedTextView extends CheckedTextView {
 
-    public FilterCheckedTextView(Context context) {
-        super(context);
-    }
-
     public FilterCheckedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,10 +23,6 @@ public class MultipleStatusView extends RelativeLayout {
     private View mNoNetworkView;
     private OnClickListener mOnRetryClickListener;
 
-    public MultipleStatusView(Context context) {
-        this(context, null);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

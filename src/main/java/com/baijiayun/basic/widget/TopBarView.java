@@ -33,10 +33,6 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener {
     private OnTitleBarListener mListener;
     private boolean mAutoClose;
 
-    public TopBarView(Context context) {
-        this(context, null);
-    }
-
     public TopBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Basic_TopBarView);

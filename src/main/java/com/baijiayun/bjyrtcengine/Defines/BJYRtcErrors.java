@@ -26,16 +26,8 @@ public enum BJYRtcErrors {
         this.errCode = errCode;
     }
 
-    public String getErrDescription() {
-        return errDescription;
-    }
-
     public void setErrDescription(String errDescription) {
         this.errDescription = errDescription;
-    }
-
-    public int getServerErrCode() {
-        return serverErrCode;
     }
 
     public void setServerErrCode(int serverErrCode) {

@@ -30,15 +30,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RefreshState mState = RefreshState.None;
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = true;
-    private boolean mNoMoreData;
     private float mLastY;
     private int mOffset;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,20 +69,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public void setNoMoreData(boolean noMoreData) {
-        mNoMoreData = noMoreData;
-    }
-
-    @Override
     public void finishRefresh() {
         finishRefresh(true);
     }
 
     @Override
     public void finishRefresh(boolean success) {
-        if (success) {
-            mNoMoreData = false;
-        }
         if (mState == RefreshState.Refreshing) {
             moveTo(RefreshState.None, 0);
         }
@@ -105,7 +92,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canLoadMore() {
-        return mEnableLoadMore && !mNoMoreData && mLoadMoreListener != null && !mContent.canScrollVertically(1);
+        return mEnableLoadMore && mLoadMoreListener != null && !mContent.canScrollVertically(1);
     }
 
     private void moveTo(RefreshState state, int offset) {

@@ -5,15 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-/**
- * ViewPager for zoomable pages: a pinch that lifts one finger can hand the pager a pointer index
- * it no longer knows, which must not crash the screen.
- */
+/** ViewPager that survives the stale pointer index a pinch in a zoomable page can hand it. */
 public class HackyViewPager extends ViewPager {
-
-    public HackyViewPager(Context context) {
-        super(context);
-    }
 
     public HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -10,10 +10,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
-/**
- * Pinch and double-tap zoom with panning on an ImageView. The picture is fitted to the view, and
- * call update after each drawable change.
- */
+/** Pinch and double-tap zoom with panning on an ImageView; call update after each drawable change. */
 public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutChangeListener {
     private static final float MID_SCALE = 2f;
     private static final float MAX_SCALE = 3f;
@@ -62,9 +59,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         update();
     }
 
-    /**
-     * Fits the current drawable to the view again and drops any zoom.
-     */
+    /** Fits the current drawable to the view again and drops any zoom. */
     public void update() {
         mImageView.setScaleType(ImageView.ScaleType.MATRIX);
         Drawable d = mImageView.getDrawable();
@@ -94,10 +89,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         return getScale() > 1.01f;
     }
 
-    /**
-     * Keeps the picture on screen: centred along a side where it is smaller than the view,
-     * otherwise with no gap at its edges.
-     */
+    /** Centres the picture along a side smaller than the view, else leaves no gap at its edges. */
     private void checkAndDisplay() {
         Drawable d = mImageView.getDrawable();
         if (d != null) {

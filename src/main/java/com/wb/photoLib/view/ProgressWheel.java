@@ -8,18 +8,12 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Spinning arc shown while an image loads.
- */
+/** Spinning arc shown while an image loads. */
 public class ProgressWheel extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mBounds = new RectF();
     private float mAngle;
-
-    public ProgressWheel(Context context) {
-        this(context, null);
-    }
 
     public ProgressWheel(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -14,9 +14,7 @@ import com.baijiayun.basic.widget.TopBarView;
 
 import www.baijiayun.module_common.R;
 
-/**
- * 网页页面：标题栏显示传入的标题，下方加载传入的网址
- */
+/** 网页页面：标题栏显示传入的标题，下方加载传入的网址 */
 public class BjyWebViewActivity extends BjyBaseActivity {
     public static final String EXTRA_URL = "extra_url";
     public static final String EXTRA_TITLE = "extra_title";

@@ -12,9 +12,7 @@ import java.util.List;
 import www.baijiayun.module_common.R;
 import www.baijiayun.module_common.bean.FuzzySearchBean;
 
-/**
- * 模糊搜索联想列表，每行显示一个标题
- */
+/** 模糊搜索联想列表，每行显示一个标题 */
 public class FuzzyListAdapter extends BaseAdapter {
 
     private Context mContext;
@@ -24,9 +22,7 @@ public class FuzzyListAdapter extends BaseAdapter {
         mContext = context;
     }
 
-    /**
-     * Shows the given suggestions in place of the previous ones.
-     */
+    /** Shows the given suggestions in place of the previous ones. */
     public void addList(List<FuzzySearchBean.DataBean> list) {
         mList.clear();
         mList.addAll(list);

@@ -4,9 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A coupon offered on a shop item. valid_type "2" means valid between valid_start and valid_end,
- * otherwise valid_day days after collecting; is_can_get 0 means it can no longer be collected.
- * Travels inside the parcelled detail beans.
+ * A coupon of a shop item: valid_type "2" means valid_start..valid_end, else valid_day days after
+ * collecting; is_can_get 0 means already collected.
  */
 public class CouponBean implements Parcelable {
     private String id;

@@ -1,8 +1,6 @@
 package www.baijiayun.module_common.bean;
 
-/**
- * A sort or filter choice of the course menu.
- */
+/** A sort or filter choice of the course menu. */
 public class CourseFilterItem implements FilterItem {
     private String name;
     private int id;

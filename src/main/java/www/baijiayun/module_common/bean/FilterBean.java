@@ -3,9 +3,7 @@ package www.baijiayun.module_common.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * One titled group of the filter grid.
- */
+/** One titled group of the filter grid. */
 public class FilterBean {
     private String name;
     private List<FilterItem> filter;

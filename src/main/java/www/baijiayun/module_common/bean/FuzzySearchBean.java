@@ -4,9 +4,7 @@ import com.baijiayun.basic.bean.Result;
 
 import java.util.List;
 
-/**
- * Titles suggested while the search word is typed.
- */
+/** Titles suggested while the search word is typed. */
 public class FuzzySearchBean extends Result<List<FuzzySearchBean.DataBean>> {
 
     public static class DataBean {

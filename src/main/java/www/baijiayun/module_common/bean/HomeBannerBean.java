@@ -4,8 +4,6 @@ import com.baijiayun.basic.bean.Result;
 
 import java.util.List;
 
-/**
- * Banner list of the home page.
- */
+/** Banner list of the home page. */
 public class HomeBannerBean extends Result<List<BannerBean>> {
 }

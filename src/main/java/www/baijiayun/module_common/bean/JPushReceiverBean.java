@@ -1,8 +1,6 @@
 package www.baijiayun.module_common.bean;
 
-/**
- * Extras of a push message: what to open when it is tapped.
- */
+/** Extras of a push message: what to open when it is tapped. */
 public class JPushReceiverBean {
     private int type;
     private int type_id;

@@ -6,9 +6,7 @@ import java.util.List;
 
 import www.baijiayun.module_common.template.multirefresh.RefreshList;
 
-/**
- * Result whose data is one page object holding the list.
- */
+/** Result whose data is one page object holding the list. */
 public class ListItemResult<T> extends Result<ListItemResult.Page<T>> implements RefreshList<T> {
 
     @Override

@@ -6,9 +6,7 @@ import java.util.List;
 
 import www.baijiayun.module_common.template.multirefresh.RefreshList;
 
-/**
- * Result whose data is the list itself; code is the status under another name.
- */
+/** Result whose data is the list itself; code is the status under another name. */
 public class ListResult<T> extends Result<List<T>> implements RefreshList<T> {
 
     private int total_count;

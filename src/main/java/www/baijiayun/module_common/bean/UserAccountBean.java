@@ -1,8 +1,6 @@
 package www.baijiayun.module_common.bean;
 
-/**
- * The user's balance account; integral is the balance in cents.
- */
+/** The user's balance account; integral is the balance in cents. */
 public class UserAccountBean {
     private int integral;
 

@@ -1,9 +1,6 @@
 package www.baijiayun.module_common.bean;
 
-/**
- * The logged-in user as the app stores it. AppUserInfoHelper compares the getters to find
- * changed properties, so every property has one getter.
- */
+/** The logged-in user; AppUserInfoHelper compares the getters to find changed properties. */
 public class UserLoginBean implements Cloneable {
 
     // set only on the placeholder that stands for "logged out"
@@ -34,10 +31,7 @@ public class UserLoginBean implements Cloneable {
         this.empty = empty;
     }
 
-    /**
-     * The one placeholder for "logged out": AppUserInfoHelper also calls this getter when it compares two users, so
-     * it must answer the same object every time.
-     */
+    /** The one "logged out" placeholder: AppUserInfoHelper compares it too, so always the same object. */
     public static UserLoginBean getEmpty() {
         return EMPTY;
     }

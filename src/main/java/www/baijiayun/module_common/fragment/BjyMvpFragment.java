@@ -4,10 +4,7 @@ import android.os.Bundle;
 
 import com.baijiayun.basic.mvp.BasePresenter;
 
-/**
- * Lazy fragment with a presenter: mPresenter is created before the subclass builds its views in
- * onCreateViewLazy, and its requests are released when those views are destroyed.
- */
+/** Lazy fragment whose presenter exists before onCreateViewLazy and unsubscribes with the views. */
 public abstract class BjyMvpFragment<P extends BasePresenter> extends BjyLazyFragment {
 
     protected P mPresenter;

@@ -4,14 +4,10 @@ import android.content.Context;
 
 import java.io.File;
 
-/**
- * Folders the app keeps its files in.
- */
+/** Folders the app keeps its files in. */
 public class FileStorageManager {
 
-    /**
-     * Downloaded course ware, in the app's external files (internal files when there is none).
-     */
+    /** Downloaded course ware, in the app's external files (internal files when there is none). */
     public static String getCourseWareDir(Context context) {
         File dir = context.getExternalFilesDir("courseware");
         if (dir == null) {

@@ -25,9 +25,7 @@ import www.baijiayun.module_common.interfaces.JShareLoginCall;
 import www.baijiayun.module_common.widget.BJYDialogFactory;
 import www.baijiayun.module_common.widget.dialog.CommonBottomDialog;
 
-/**
- * JPush (alias of the logged-in user) and JShare (sign-in with and sharing to WeChat or QQ).
- */
+/** JPush (alias of the logged-in user) and JShare (sign-in with and sharing to WeChat or QQ). */
 public class PushHelper {
     // JShare share type of a web page
     private static final int SHARE_WEBPAGE = 3;
@@ -42,23 +40,17 @@ public class PushHelper {
         JPushInterface.init(context);
     }
 
-    /**
-     * Pushes to this device then reach the user by his id.
-     */
+    /** Pushes to this device then reach the user by his id. */
     public void setJPushAliasCallback(Context context, String alias, TagAliasCallback callback) {
         JPushInterface.setAlias(context, alias, callback);
     }
 
-    /**
-     * Empty alias and tags stop the pushes to the user who logged out.
-     */
+    /** Empty alias and tags stop the pushes to the user who logged out. */
     public void cancleTagAndAlias(Context context, TagAliasCallback callback) {
         JPushInterface.setAliasAndTags(context, "", new HashSet<String>(), callback);
     }
 
-    /**
-     * Signs in with the platform (ShapeTypeConfig.WX or QQ) and hands the token to call.
-     */
+    /** Signs in with the platform (ShapeTypeConfig.WX or QQ) and hands the token to call. */
     public void UserLoginByJShareLogin(String platform, final JShareLoginCall call) {
         JShareInterface.authorize(platform, new AuthListener() {
             @Override
@@ -82,9 +74,7 @@ public class PushHelper {
         JShareInterface.removeAuthorize(platform, listener);
     }
 
-    /**
-     * Lets the user pick WeChat or QQ, then shares the page of info there.
-     */
+    /** Lets the user pick WeChat or QQ, then shares the page of info there. */
     public void openShape(Activity activity, final ShareInfo info, final ShareListener listener) {
         final String[] platforms = {ShapeTypeConfig.WX, ShapeTypeConfig.QQ};
         final CommonBottomDialog dialog = BJYDialogFactory.buildCommonBottomDialog(activity);
@@ -103,9 +93,7 @@ public class PushHelper {
         }).show();
     }
 
-    /**
-     * Tells the user through his page how the share went.
-     */
+    /** Tells the user through his page how the share went. */
     public static class ShareListener implements PlatActionListener {
         private final BaseView mView;
 

@@ -5,15 +5,11 @@ import com.baijiayun.basic.libwapper.http.HttpManager;
 import org.lzh.framework.updatepluginlib.UpdateBuilder;
 import org.lzh.framework.updatepluginlib.callback.UpdateCheckCB;
 
-/**
- * Asks the backend for the newest version of the app through the update plugin.
- */
+/** Asks the backend for the newest version of the app through the update plugin. */
 public class UpdateHelper {
     private static final String VERSION_URL = "api/app/version";
 
-    /**
-     * Checks without anyone waiting for the answer.
-     */
+    /** Checks without anyone waiting for the answer. */
     public static void checkUpdate() {
         checkUpdate(null);
     }

@@ -1,8 +1,6 @@
 package www.baijiayun.module_common.http;
 
-/**
- * Guards against a second click that follows the first too soon.
- */
+/** Guards against a second click that follows the first too soon. */
 public class ClickUtils {
     private static long sLastClickTime;
 

@@ -1,8 +1,6 @@
 package www.baijiayun.module_common.videoplay;
 
-/**
- * Play token of one chapter's video in the vendor player.
- */
+/** Play token of one chapter's video in the vendor player. */
 public class BjyTokenData {
     private String course_chapter_id;
     private long video_id;

@@ -9,9 +9,7 @@ import com.baijiayun.common_down.bean.PlayDownConfig;
 
 import www.baijiayun.module_common.helper.AppUserInfoHelper;
 
-/**
- * Hands a chapter's token to the vendor player, or queues the chapter's video for download.
- */
+/** Hands a chapter's token to the vendor player, or queues the chapter's video for download. */
 public class VideoPlayHelper {
 
     public static void playVideo(BjyTokenBean tokenBean) {

@@ -11,9 +11,7 @@ import www.baijiayun.module_common.widget.dialog.CommonListDialog;
 import www.baijiayun.module_common.widget.dialog.CommonMDDialog;
 import www.baijiayun.module_common.widget.dialog.LoadingDialog;
 
-/**
- * Builds the app's dialogs; callers finish them with the setters and show().
- */
+/** Builds the app's dialogs; callers finish them with the setters and show(). */
 public class BJYDialogFactory {
 
     public static CommonMDDialog buildMDDialog(Context context) {

@@ -20,10 +20,7 @@ import java.util.List;
 
 import www.baijiayun.module_common.R;
 
-/**
- * Fragment container above a bar of tabs (icon and title); a tab shows its fragment and hides the
- * others. The listener may refuse a tab through onInterruptSelect.
- */
+/** Fragment container above a bar of tabs; the listener may refuse a tab through onInterruptSelect. */
 public class BottomBarView extends LinearLayout {
     private final FrameLayout mContainer;
     private final LinearLayout mTabBar;
@@ -79,9 +76,7 @@ public class BottomBarView extends LinearLayout {
         mListener = listener;
     }
 
-    /**
-     * Adds the tabs and fragments, then shows the tab at position.
-     */
+    /** Adds the tabs and fragments, then shows the tab at position. */
     public void bindFragment(FragmentManager fragmentManager, int position) {
         mFragmentManager = fragmentManager;
         mTabBar.removeAllViews();
@@ -111,9 +106,7 @@ public class BottomBarView extends LinearLayout {
         select(Math.max(position, 0));
     }
 
-    /**
-     * Shows the tab at position, handing bundle to its fragment.
-     */
+    /** Shows the tab at position, handing bundle to its fragment. */
     public void switchFragment(int position, Bundle bundle) {
         Fragment fragment = mFragments.get(position);
         if (bundle != null) {

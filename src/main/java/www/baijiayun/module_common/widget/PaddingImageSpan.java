@@ -8,9 +8,7 @@ import android.text.style.ImageSpan;
 
 import com.baijiayun.basic.utils.DensityUtil;
 
-/**
- * Image span with space on its right, optionally centred on the text line.
- */
+/** Image span with space on its right, optionally centred on the text line. */
 public class PaddingImageSpan extends ImageSpan {
     private int mRightPadding;
     private boolean mCenterVertical;

@@ -20,7 +20,7 @@ public class JShareInterface {
 
     /** Completes with the share's own parameters. */
     public static void share(String platName, final ShareParams params, final PlatActionListener listener) {
-        final Platform platform = new Platform(platName);
+        final Platform platform = new Platform();
         MAIN.post(new Runnable() {
             @Override
             public void run() {
@@ -31,7 +31,7 @@ public class JShareInterface {
 
     /** Completes with a new token for the platform; the open id stays the same for the platform in this run. */
     public static void authorize(String platName, final AuthListener listener) {
-        final Platform platform = new Platform(platName);
+        final Platform platform = new Platform();
         String openId = OPEN_IDS.get(platName);
         if (openId == null) OPEN_IDS.put(platName, openId = platName.toLowerCase() + "_" + UUID.randomUUID());
         final AccessTokenInfo info = new AccessTokenInfo(platName.toLowerCase() + "_token_" + UUID.randomUUID(), openId);
@@ -44,7 +44,7 @@ public class JShareInterface {
     }
 
     public static void removeAuthorize(String platName, final AuthListener listener) {
-        final Platform platform = new Platform(platName);
+        final Platform platform = new Platform();
         MAIN.post(new Runnable() {
             @Override
             public void run() {

@@ -17,10 +17,6 @@ import com.nj.baijiayun.refresh.listener.OnRefreshLoadMoreListener;
 public class NxRefreshView extends SmartRefreshLayout implements INxRefreshLayout, IRecycleViewInterface {
     private final RecyclerView mRecyclerView;
 
-    public NxRefreshView(Context context) {
-        this(context, null);
-    }
-
     public NxRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRecyclerView = new RecyclerView(context);

@@ -3,10 +3,7 @@ package www.baijiayun.module_common.address.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * A delivery address. The three regions are sent by id and shown by name; is_default 1 marks the
- * default address. Passed between screens as a Parcel.
- */
+/** A delivery address: regions sent by id and shown by name; is_default 1 marks the default. */
 public class AddressBean implements Parcelable {
     private int id;
     private String user_name;
@@ -69,9 +66,7 @@ public class AddressBean implements Parcelable {
         }
     };
 
-    /**
-     * Province, city and county names separated by spaces, as the region picker reads them back.
-     */
+    /** Province, city and county names separated by spaces, as the region picker reads them back. */
     public String getFullAddress() {
         return region_lv1 + " " + region_lv2 + " " + region_lv3;
     }

@@ -2,9 +2,7 @@ package www.baijiayun.module_common.comment.bean;
 
 import java.util.List;
 
-/**
- * Head row of the comment list: the tags and the average score.
- */
+/** Head row of the comment list: the tags and the average score. */
 public class CommentHeadWrapBean {
     private List<CourseCommentTag> tags;
     private String score;

@@ -1,8 +1,6 @@
 package www.baijiayun.module_common.comment.bean;
 
-/**
- * One comment on a course: created_at is a unix time as text, grade the star score.
- */
+/** One comment on a course: created_at is a unix time as text, grade the star score. */
 public class CommentsBean {
     private String user_nickname;
     private String avatar;

@@ -3,9 +3,7 @@ package www.baijiayun.module_common.groupbuy.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * A group buy someone opened: its launcher, the places left and its end (unix seconds).
- */
+/** A group buy someone opened: its launcher, the places left and its end (unix seconds). */
 public class GroupItemBean implements Parcelable {
     private int group_id;
     private String user_nickname;

@@ -1,9 +1,6 @@
 package www.baijiayun.module_common.groupbuy.bean;
 
-/**
- * A member of a group buy; is_open_user 1 marks the one who opened it. Empty items fill the free
- * places.
- */
+/** A member of a group buy (is_open_user 1: its opener); empty items fill the free places. */
 public class GroupUserItem {
     private String avatar;
     private int is_open_user;

@@ -12,14 +12,9 @@ import java.util.List;
 
 import www.baijiayun.module_common.http.BJYNetObserver;
 
-/**
- * Pages a list 1-based for AbstractListAdapterFragment: subclasses give the request of a page and
- * turn its result into the list rows.
- */
+/** Pages a list 1-based for AbstractListAdapterFragment; subclasses give the request and the rows. */
 public abstract class AbstractListPresenter<T> extends BasePresenter<IMultiNewRefreshView, BaseModel> {
-    /**
-     * Pages loaded so far; the next request asks for mPage + 1.
-     */
+    /** Pages loaded so far; the next request asks for mPage + 1. */
     protected int mPage = 0;
 
     public AbstractListPresenter(IMultiNewRefreshView view) {
@@ -30,16 +25,12 @@ public abstract class AbstractListPresenter<T> extends BasePresenter<IMultiNewRe
 
     public abstract Observable<T> getListObservable(int page);
 
-    /**
-     * First load: page 1 with the loading view.
-     */
+    /** First load: page 1 with the loading view. */
     public void getList() {
         getList(true, true);
     }
 
-    /**
-     * true starts again at page 1, false asks for the next page.
-     */
+    /** true starts again at page 1, false asks for the next page. */
     public void getList(boolean refresh) {
         getList(false, refresh);
     }
@@ -90,7 +81,6 @@ public abstract class AbstractListPresenter<T> extends BasePresenter<IMultiNewRe
 
             @Override
             public void onComplete() {
-
             }
         });
     }

@@ -7,10 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * One page per fragment, titled by the title at the same index. State pager, so a new adapter
- * with new fragments replaces the old pages.
- */
+/** One page per fragment, titled by the title at the same index. */
 public class TabFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<? extends Fragment> fragments;

@@ -10,9 +10,7 @@ import com.baijiayun.basic.widget.dialog.BaseBottomDialog;
 
 import www.baijiayun.module_common.R;
 
-/**
- * Province, city and county wheels over the regions of assets/common_address.json.
- */
+/** Province, city and county wheels over the regions of assets/common_address.json. */
 public class AddressPickDialog extends BaseBottomDialog {
     private static Region[] sRegions;
     private NumberPicker mProvincePicker;
@@ -63,9 +61,7 @@ public class AddressPickDialog extends BaseBottomDialog {
         select(0, 0, 0);
     }
 
-    /**
-     * Preselects the regions with these names; an unknown name selects the first entry.
-     */
+    /** Preselects the regions with these names; an unknown name selects the first entry. */
     public AddressPickDialog init(String province, String city, String county) {
         int p = indexOf(sRegions, province);
         int c = indexOf(sRegions[p].child, city);

@@ -13,9 +13,7 @@ import java.util.List;
 
 import www.baijiayun.module_common.R;
 
-/**
- * Bottom sheet of text choices with a cancel row.
- */
+/** Bottom sheet of text choices with a cancel row. */
 public class CommonBottomDialog extends BaseBottomDialog {
     private LinearLayout mContentLayout;
     private OnItemClickListener mListener;

@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import www.baijiayun.module_common.R;
 
-/**
- * Title, message (or a custom view) and one or two buttons. The negative button shows only once
- * its text is set; without a listener a button just closes the dialog.
- */
+/** Title, message or custom view, and buttons; the negative one shows once its text is set. */
 public class CommonMDDialog extends Dialog {
     private TextView mTitleTv;
     private TextView mContentTv;
@@ -91,9 +88,7 @@ public class CommonMDDialog extends Dialog {
         return setNegativeTxt(getContext().getString(txt));
     }
 
-    /**
-     * Shows the layout in place of the message; find its views through findViewById.
-     */
+    /** Shows the layout in place of the message; find its views through findViewById. */
     public CommonMDDialog setCustomView(@LayoutRes int layout) {
         mContentTv.setVisibility(View.GONE);
         LayoutInflater.from(getContext()).inflate(layout, mCustomLayout, true);

@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import www.baijiayun.module_common.R;
 
-/**
- * Spinner with a short text while a request runs.
- */
+/** Spinner with a short text while a request runs. */
 public class LoadingDialog extends Dialog {
     private TextView mLoadingTv;
 

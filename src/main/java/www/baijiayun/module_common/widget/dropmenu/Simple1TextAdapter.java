@@ -6,9 +6,7 @@ import java.util.List;
 
 import www.baijiayun.module_common.R;
 
-/**
- * Left list of a two level menu: the checked row turns white on the grey list.
- */
+/** Left list of a two level menu: the checked row turns white on the grey list. */
 public abstract class Simple1TextAdapter<T> extends SimpleTextAdapter<T> {
 
     public Simple1TextAdapter(List<T> list, Context context) {

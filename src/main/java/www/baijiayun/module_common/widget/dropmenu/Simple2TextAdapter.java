@@ -6,9 +6,7 @@ import java.util.List;
 
 import www.baijiayun.module_common.R;
 
-/**
- * Single list of a menu: rows start at the left edge.
- */
+/** Single list of a menu: rows start at the left edge. */
 public abstract class Simple2TextAdapter<T> extends SimpleTextAdapter<T> {
 
     public Simple2TextAdapter(List<T> list, Context context) {

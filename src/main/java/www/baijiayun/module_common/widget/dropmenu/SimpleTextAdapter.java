@@ -12,9 +12,7 @@ import java.util.List;
 
 import www.baijiayun.module_common.R;
 
-/**
- * One checkable text row per item of a drop menu list; the list view keeps the checked row.
- */
+/** One checkable text row per item of a drop menu list; the list view keeps the checked row. */
 public abstract class SimpleTextAdapter<T> extends BaseAdapter {
     private List<T> mList;
     private final Context mContext;

@@ -2,9 +2,7 @@ package www.baijiayun.module_common.widget.dropmenu;
 
 import android.content.Context;
 
-/**
- * Size helpers of the drop menus.
- */
+/** Size helpers of the drop menus. */
 public class UIUtil {
 
     public static int dp(Context context, int dp) {

@@ -12,10 +12,7 @@ import java.util.Calendar;
 
 import www.baijiayun.module_common.R;
 
-/**
- * Year, month and day wheels inside a range. A suffix follows each value on its wheel, a label
- * stands beside the wheel. Month and day are reported with two digits.
- */
+/** Year, month and day wheels inside a range; month and day are reported with two digits. */
 public class BJYDatePicker {
     private final Activity mActivity;
     private final NumberPicker[] mPickers = new NumberPicker[3];
@@ -84,9 +81,7 @@ public class BJYDatePicker {
                 }).show();
     }
 
-    /**
-     * Limits each wheel by the range and the wheels before it, keeping the values where they fit.
-     */
+    /** Limits each wheel by the range and the wheels before it, keeping the values where they fit. */
     private void updateRanges() {
         int year = mPickers[0].getMaxValue() == 0 ? mSelected[0] : mPickers[0].getValue();
         setRange(0, mStart[0], mEnd[0], year);

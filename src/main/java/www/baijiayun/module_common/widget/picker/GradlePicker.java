@@ -6,9 +6,7 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-/**
- * Picks one item of a list; each item shows its toString().
- */
+/** Picks one item of a list; each item shows its toString(). */
 public class GradlePicker<T> {
     private final Activity mActivity;
     private final List<T> mItems;

@@ -10,10 +10,7 @@ import java.util.List;
 
 import www.baijiayun.module_common.widget.dropmenu.SimpleTextAdapter;
 
-/**
- * Two level menu: a left list whose click provides the right list, and the right list whose click
- * reports both items. The adapter setters retype the view, so it may be created with <>.
- */
+/** Two level menu; the adapter setters retype the view, so it may be created with <>. */
 public class DoubleListView<L, R> extends LinearLayout {
     private final ListView mLeftListView;
     private final ListView mRightListView;
@@ -53,10 +50,7 @@ public class DoubleListView<L, R> extends LinearLayout {
         return listView;
     }
 
-    /**
-     * Checks the left row and fills the right list from the listener; byUser tells a click apart
-     * from a programmatic check.
-     */
+    /** Checks the left row and fills the right list from the listener. */
     private void showRight(int position, boolean byUser) {
         mLeftListView.setItemChecked(position, true);
         if (mOnLeftItemClickListener != null) {

@@ -11,9 +11,7 @@ import java.util.List;
 
 import www.baijiayun.module_common.widget.dropmenu.SimpleTextAdapter;
 
-/**
- * One level menu list; a click checks the row and reports its item.
- */
+/** One level menu list; a click checks the row and reports its item. */
 public class SingleListView<T> extends ListView {
     private SimpleTextAdapter<T> mAdapter;
     private OnFilterItemClickListener<T> mOnItemClickListener;
