@@ -27,6 +27,10 @@ public class ShareInfo {
         return img;
     }
 
+    public String getShareTip() {
+        return shareTip;
+    }
+
     public void setShareTip(String shareTip) {
         this.shareTip = shareTip;
     }

@@ -78,7 +78,7 @@ public class PushHelper {
     public void openShape(Activity activity, final ShareInfo info, final ShareListener listener) {
         final String[] platforms = {ShapeTypeConfig.WX, ShapeTypeConfig.QQ};
         final CommonBottomDialog dialog = BJYDialogFactory.buildCommonBottomDialog(activity);
-        dialog.setContents(Arrays.asList("微信", "QQ")).setOnItemClickListener(new CommonBottomDialog.OnItemClickListener() {
+        dialog.setTip(info.getShareTip()).setContents(Arrays.asList("微信", "QQ")).setOnItemClickListener(new CommonBottomDialog.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view, String text) {
                 dialog.dismiss();

@@ -76,7 +76,9 @@ public class PromotionRulesTest {
         }
 
         row(screen, "高一数学同步直播课").findViewById(R.id.iv_share).performClick();
-        click(dialogWith(R.id.ll_content).getWindow().getDecorView(), "QQ");
+        View share = dialogWith(R.id.ll_content).getWindow().getDecorView();
+        assertTrue(texts(share).contains(RuntimeEnvironment.getApplication().getString(R.string.public_promotion_share_tip)));
+        click(share, "QQ");
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -51,6 +51,14 @@ public class CommonBottomDialog extends BaseBottomDialog {
         return this;
     }
 
+    /** 列表上方的提示，空时不显示 */
+    public CommonBottomDialog setTip(String tip) {
+        TextView tipView = findViewById(R.id.tv_tip);
+        tipView.setText(tip);
+        tipView.setVisibility(tip == null || tip.isEmpty() ? View.GONE : View.VISIBLE);
+        return this;
+    }
+
     public CommonBottomDialog setOnItemClickListener(OnItemClickListener listener) {
         mListener = listener;
         return this;
