@@ -101,7 +101,8 @@ public class LoginRulesTest {
 
         // the backend holds the password
         AppUserInfoHelper.getInstance().clearAllInfo();
-        PublicFlows.drainStarted();
+        // the main screen that the log-in opens: ARouter starts it after a pool thread, so it is waited for
+        AppTestSupport.started();
         AppTestSupport.login(phone, "first1");
     }
 
@@ -175,7 +176,8 @@ public class LoginRulesTest {
         assertEquals(phone, AppUserInfoHelper.getInstance().getUserInfo().getUserPhone());
 
         AppUserInfoHelper.getInstance().clearAllInfo();
-        PublicFlows.drainStarted();
+        // the main screen that the log-in opens: ARouter starts it after a pool thread, so it is waited for
+        AppTestSupport.started();
         LoginActivity again = openLogin();
         again.findViewById(R.id.login_qq_ll).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
