@@ -117,6 +117,13 @@ public class LoginRulesTest {
         TextView send = login.findViewById(R.id.send_code_txt);
         assertTrue(send.isEnabled());
         assertEquals(login.getString(R.string.common_sendcode), send.getText().toString());
+        // a minute later a new phone is sent its code: the count starts again and runs out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        sendCode(login, PublicFlows.newPhone());
+        assertFalse(send.isEnabled());
+        assertEquals("59", send.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(send.isEnabled());
         login.findViewById(R.id.tv_register).performClick();
 
         String phone = AppTestSupport.register("reg123");

@@ -448,9 +448,12 @@ public class LoginActivity extends BjyMvpActivity<LoginPresent> implements Login
 
     @Override
     public void endCountDown() {
-        // Only stops further ticks. The button text is reset right here and not by the handler.
-        if (mCountDownHandler != null && !mCountDownHandler.end)
-            mCountDownHandler.end();
+        // Stops the ticks and drops the handler, so the next request starts a new count. The button
+        // text is reset right here and not by the handler.
+        if (mCountDownHandler != null) {
+            mCountDownHandler.removeCallbacksAndMessages(null);
+            mCountDownHandler = null;
+        }
         mSendCodeTxt.setEnabled(true);
         mSendCodeTxt.setText(getString(R.string.common_sendcode));
     }

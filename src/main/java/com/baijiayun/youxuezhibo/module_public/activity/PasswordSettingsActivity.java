@@ -236,10 +236,10 @@ public class PasswordSettingsActivity extends BjyMvpActivity<PasswordSettingsCon
     @Override
     public void endCountDown() {
         if (mCountDownHandler != null) {
-            // The label is re-enabled and reset below even when no handler exists.
-            if (!mCountDownHandler.end) {
-                mCountDownHandler.end();
-            }
+            // Stopped and dropped, as in finishWork, so the next request starts a new count. The
+            // label is re-enabled and reset below even when no handler exists.
+            mCountDownHandler.removeCallbacksAndMessages(null);
+            mCountDownHandler = null;
         }
         mSendCodeTxt.setEnabled(true);
         mSendCodeTxt.setText(getString(R.string.common_sendcode));
