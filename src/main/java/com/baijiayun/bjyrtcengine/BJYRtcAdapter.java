@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
@@ -443,9 +444,8 @@ public class BJYRtcAdapter extends BaseAdapter {
         }
 
         mLogServerList.clear();
-        // String.valueOf turns a missing key into the text "null", which is why the fallbacks
-        // below also test for "null".
-        String token = String.valueOf(roomInfo.get("token"));
+        // A missing token or user id stays null, so the check for a missing token below sees it.
+        String token = Objects.toString(roomInfo.get("token"), null);
         mToken = token;
         mRoomId = String.valueOf(roomInfo.get("roomid"));
         mUsername = String.valueOf( roomInfo.get("username") );
@@ -466,14 +466,14 @@ public class BJYRtcAdapter extends BaseAdapter {
             webrtcInfo.put("token", token);
         }
 
-        if (token.isEmpty() || token.equals("null")) {
+        if (token == null || token.isEmpty() || token.equals("null")) {
             if (webrtcInfo != null) {
-                token = String.valueOf(webrtcInfo.get("token"));
+                token = Objects.toString(webrtcInfo.get("token"), null);
                 mToken = token;
             }
         }
 
-        mLocalUserId = String.valueOf(roomInfo.get("uid"));
+        mLocalUserId = Objects.toString(roomInfo.get("uid"), null);
         if (token == null || token.isEmpty() || mLocalUserId == null
                 || mLocalUserId.isEmpty()) {
             mRtcEventObserver.onOccurError(BJYRtcErrors.NOT_FOUND_TOKEN);

@@ -82,4 +82,18 @@ public class BJYRtcAdapterTest {
         assertEquals(Arrays.asList("ready", "joined 1001_0"), te.log);
         student.dispose();
     }
+
+    @Test
+    public void aRoomWithoutATokenOrUserIsNotJoined() {
+        for (String missing : new String[]{"token", "uid"}) {
+            Events events = new Events();
+            BJYRtcAdapter adapter = new BJYRtcAdapter(RuntimeEnvironment.getApplication());
+            adapter.initEngine(new HashMap<String, Object>());
+            adapter.setRtcEngineObserver(events);
+            Map<String, Object> room = room("3003");
+            room.remove(missing);
+            assertEquals(-1, adapter.joinRoom(room));
+            assertTrue(missing, events.log.contains("error " + BJYRtcErrors.NOT_FOUND_TOKEN.getErrCode()));
+        }
+    }
 }
