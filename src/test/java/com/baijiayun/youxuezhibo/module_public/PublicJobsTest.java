@@ -95,6 +95,7 @@ public class PublicJobsTest {
         NewsDetailActivity detail = next(NewsDetailActivity.class);
         View article = detail.getWindow().getDecorView();
         waitFor(() -> texts(article).contains("今年中考政策解读") && texts(article).contains("很有用，谢谢分享"));
+        assertTrue(texts(article), texts(article).matches("(?s).*\n2024-09-0\\d \\d\\d:\\d\\d:45\n.*"));
         String comment = "讲得清楚 " + System.nanoTime();
         EditText edit = detail.findViewById(R.id.comment_edit);
         edit.requestFocus();
