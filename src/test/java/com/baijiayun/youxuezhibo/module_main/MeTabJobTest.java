@@ -2,6 +2,7 @@ package com.baijiayun.youxuezhibo.module_main;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.rxbus.RxBus;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,6 +45,7 @@ import static com.baijiayun.youxuezhibo.AppTestSupport.texts;
 import static com.baijiayun.youxuezhibo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 11: MainActivity's me tab: log-in state, VIP state, each entry opens its screen or log-in when logged out. */
@@ -108,6 +111,10 @@ public class MeTabJobTest {
     public void loggedOutEveryEntryOpensLogIn() {
         View me = meTab();
         for (String entry : ENTRIES.keySet()) {
+            // each entry shows an icon beside its title
+            ArrayList<View> title = new ArrayList<>();
+            me.findViewsWithText(title, entry, View.FIND_VIEWS_WITH_TEXT);
+            assertNotNull(entry, ((ImageView) ((View) title.get(0).getParent()).findViewById(R.id.iv_attr_icon)).getDrawable());
             assertTrue(entry, opens(me, entry, LoginActivity.class).getBooleanExtra("isAgainLogin", false));
         }
     }
