@@ -1,7 +1,12 @@
 package com.baijiayun.youxuezhibo.module_favorites;
 
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baijiayun.basic.adapter.CommonPagerAdapter;
 import com.baijiayun.youxuezhibo.AppTestSupport;
+import com.baijiayun.youxuezhibo.module_books.activity.BooksDetailActivity;
 import com.baijiayun.youxuezhibo.module_favorites.activity.FavoritesActivity;
 
 import org.junit.Before;
@@ -12,8 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.baijiayun.youxuezhibo.AppTestSupport.texts;
 import static com.baijiayun.youxuezhibo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A user who collected nothing sees the empty state. */
+/** A user who collected nothing sees the empty state; what he stars shows on the page of its type. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesRulesTest {
 
@@ -29,5 +37,25 @@ public class FavoritesRulesTest {
         FavoritesActivity favorites = AppTestSupport.next(FavoritesActivity.class);
         String empty = RuntimeEnvironment.getApplication().getString(R.string.basic_status_empty);
         waitFor(() -> texts(favorites.getWindow().getDecorView()).contains(empty));
+    }
+
+    /** Pages by type: courses, books, library files. */
+    @Test
+    public void aStarredBookShowsOnTheBooksPage() {
+        AppTestSupport.register("fav123");
+        ARouter.getInstance().build("/books/detail").withInt(BooksDetailActivity.EXTRA_ID, 2).navigation(RuntimeEnvironment.getApplication());
+        BooksDetailActivity book = AppTestSupport.next(BooksDetailActivity.class);
+        waitFor(() -> texts(book.getWindow().getDecorView()).contains("系统梳理高中英语语法"));
+        book.findViewById(R.id.iv_star).performClick();
+        waitFor(() -> shadowOf(book).getResultCode() == Activity.RESULT_OK);
+
+        ARouter.getInstance().build("/favorites/favorites").navigation(RuntimeEnvironment.getApplication());
+        FavoritesActivity favorites = AppTestSupport.next(FavoritesActivity.class);
+        ViewPager pager = favorites.findViewById(R.id.viewpager);
+        CommonPagerAdapter pages = (CommonPagerAdapter) pager.getAdapter();
+        assertEquals(3, pages.getCount());
+        pager.setCurrentItem(1);
+        waitFor(() -> texts(pages.getItem(1).getView()).contains("英语语法大全\n¥36.00"));
+        assertFalse(texts(pages.getItem(0).getView()).contains("英语语法大全"));
     }
 }

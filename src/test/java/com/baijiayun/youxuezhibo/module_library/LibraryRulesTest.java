@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import static com.baijiayun.youxuezhibo.AppTestSupport.next;
 import static com.baijiayun.youxuezhibo.AppTestSupport.texts;
@@ -59,6 +60,10 @@ public class LibraryRulesTest {
 
         AppTestSupport.login();
         detail = openWords();
+        // the file row spans the list: its name is not squeezed
+        ArrayList<View> name = new ArrayList<>();
+        detail.getWindow().getDecorView().findViewsWithText(name, "高频词汇.txt", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(name.get(0).getWidth() > detail.getWindow().getDecorView().getWidth() / 2);
         // a group is running: the single price stands beside it, the group's owner can be joined
         View single = detail.findViewById(R.id.tv_single_buy);
         assertEquals(View.VISIBLE, single.getVisibility());

@@ -48,6 +48,8 @@ public class MessageRulesTest {
         assertEquals(R.drawable.public_platform_notice_unread, icon(notices, "系统通知"));
         assertEquals(R.drawable.public_order_notice, icon(notices, "订单消息"));
         assertEquals(R.drawable.public_course_notice, icon(notices, "课程消息"));
+        View row = row(notices, "系统通知");
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
 
         click(notices, "订单消息");
         MessageNotifyActivity messages = next(MessageNotifyActivity.class);

@@ -41,6 +41,9 @@ public class FavoritesActivity extends BjyMvpActivity<FavoritesPresenter> implem
         // 6 is the favorite type. It also selects the course card in FavoritesCommonAdapter and is
         // the request code sent back to this fragment in onActivityResult.
         fragments.add(FavoritesCommonFragment.newInstance(6));
+        // books (3) and library files (2), in the order onActivityResult hands their results on
+        fragments.add(FavoritesCommonFragment.newInstance(3));
+        fragments.add(FavoritesCommonFragment.newInstance(2));
         mViewPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
     }
 

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
+import com.baijiayun.basic.glide.GlideManager;
+import com.baijiayun.basic.utils.PriceUtil;
 import com.baijiayun.basic.widget.MyRatingBar;
 import com.baijiayun.youxuezhibo.module_favorites.R;
 import com.baijiayun.youxuezhibo.module_favorites.bean.CourseInfoBean;
@@ -102,6 +104,9 @@ public class FavoritesCommonAdapter extends CommonRecyclerAdapter<CourseInfoBean
             showCourseView(item, libraryHolder);
         } else {
             BooksViewHolder booksViewHolder = (BooksViewHolder) holder;
+            booksViewHolder.nameTv.setText(item.getTitle());
+            booksViewHolder.priceTv.setText(mContext.getString(R.string.common_price_format, PriceUtil.getCommonPrice(item.getPrice())));
+            GlideManager.getInstance().setCommonPhoto(booksViewHolder.bookIv, mContext, item.getCourse_cover());
         }
     }
 
