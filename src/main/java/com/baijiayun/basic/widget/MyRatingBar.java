@@ -11,7 +11,7 @@ import android.view.View;
 import com.baijiayun.basic.utils.DensityUtil;
 
 /**
- * 五星评分条：setStar 显示分数（可为小数），可点击时触摸选择整星并回调
+ * 五星评分条：setStar 显示分数（可为小数）并回调，可点击时触摸选择整星
  */
 public class MyRatingBar extends View {
     private static final int STAR_COUNT = 5;
@@ -28,6 +28,9 @@ public class MyRatingBar extends View {
     public void setStar(float star) {
         mStar = Math.max(0, Math.min(STAR_COUNT, star));
         invalidate();
+        if (mListener != null) {
+            mListener.onRatingChange(mStar);
+        }
     }
 
     public void setOnRatingChangeListener(OnRatingChangeListener listener) {
@@ -57,9 +60,6 @@ public class MyRatingBar extends View {
             float star = Math.max(1, (float) Math.ceil(event.getX() * STAR_COUNT / getWidth()));
             if (star != mStar) {
                 setStar(star);
-                if (mListener != null) {
-                    mListener.onRatingChange(mStar);
-                }
             }
         }
         return true;

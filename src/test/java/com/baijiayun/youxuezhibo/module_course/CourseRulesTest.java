@@ -205,6 +205,10 @@ public class CourseRulesTest {
             click(screen(face), "筛选");
             PopupWindow popup = shadowOf(app).getLatestPopupWindow();
             AppTestSupport.idle();
+            // each heading stands over its own list: the grades, then the subjects
+            String shown = texts(popup.getContentView());
+            assertTrue(shown, shown.startsWith("年级\n") && shown.indexOf("高二") < shown.indexOf("科目\n")
+                    && shown.indexOf("科目\n") < shown.indexOf("数学"));
             click(popup.getContentView().findViewById(www.baijiayun.module_common.R.id.subjectrecyclerView), pick[0]);
             if (pick[1] != null) {
                 click(popup.getContentView().findViewById(www.baijiayun.module_common.R.id.typerecyclerView), pick[1]);

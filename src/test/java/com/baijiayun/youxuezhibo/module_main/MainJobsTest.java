@@ -1,5 +1,6 @@
 package com.baijiayun.youxuezhibo.module_main;
 
+import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,11 @@ public class MainJobsTest {
         return ((ViewGroup) main.findViewById(R.id.ll_bottom_tabs)).getChildAt(index);
     }
 
+    private static boolean coloured(View tab) {
+        int colour = ((TextView) tab.findViewById(R.id.tv_tab)).getCurrentTextColor();
+        return Color.red(colour) != Color.blue(colour);
+    }
+
     @Test
     public void mainScreenHasFourTabsThatSwitchTheContent() {
         StringBuilder titles = new StringBuilder();
@@ -62,6 +68,8 @@ public class MainJobsTest {
         assertFalse(texts(root).contains("搜索课程"));
         tab(main, 2).performClick();
         waitFor(() -> texts(root).contains("学科名师"));
+        // the selected tab is highlighted, the others plain
+        assertTrue(coloured(tab(main, 2)) && !coloured(tab(main, 0)));
         tab(main, 3).performClick();
         waitFor(() -> texts(root).contains("小明同学"));
         assertFalse(texts(root).contains("学科名师"));

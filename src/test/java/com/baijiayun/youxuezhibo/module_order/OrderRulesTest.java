@@ -114,6 +114,8 @@ public class OrderRulesTest {
         OrderInfoData order = Shop.order(number);
         assertEquals(1, order.getIs_evaluate());
         assertEquals("纸张很好", order.getContent());
+        // the five stars the dialog shows are what is sent
+        assertEquals(5, order.getGrade());
         waitFor(() -> texts(screen(info)).contains("订单编号：" + number));
         assertTrue(texts(screen(info)).contains("已完成\n") && !texts(screen(info)).contains("立即评价"));
 
@@ -132,6 +134,10 @@ public class OrderRulesTest {
         waitFor(() -> texts(screen(again)).contains("实付款：\n99.00\n"));
         assertTrue(texts(screen(again)), texts(screen(again)).contains("发起拼团\n支付后即开团，邀请好友参团\n")
                 && texts(screen(again)).contains("商品金额\n199.00\n拼团\n-¥100.00\n"));
+        // no coupon: its text stands on the right of the row, clear of the label
+        TextView noCoupon = again.findViewById(R.id.tv_coupon_price);
+        waitFor(() -> "暂无可用优惠券".contentEquals(noCoupon.getText()));
+        assertTrue(noCoupon.getLeft() > ((View) noCoupon.getParent()).getWidth() / 2);
         again.findViewById(R.id.tv_post_order).performClick();
         PayOrderActivity pay = AppTestSupport.next(PayOrderActivity.class);
         String number = ((TextView) pay.findViewById(R.id.tv_order_num)).getText().toString();
