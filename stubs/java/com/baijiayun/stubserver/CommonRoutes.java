@@ -1,6 +1,6 @@
 /**
  * Backend stand-in, CommonHttpService: collect, topic star and like, comments with their tags, fuzzy search,
- * coupons to collect, share info, balance info and config.
+ * coupons to collect, share info, balance info and config, the app's version and its package file.
  */
 package com.baijiayun.stubserver;
 
@@ -29,7 +29,17 @@ class CommonRoutes {
 
     static void register(StubServer s) {
         Store st = s.store;
-        s.on("GET", "api/app/version", r -> ok(st.all("app_version").get(0)));
+        // the newest version with its package file's address; the package is text computed from the version
+        s.on("GET", "api/app/version", r -> {
+            JsonObject v = st.all("app_version").get(0).deepCopy();
+            v.addProperty("download_url", r.url("api/app/version/" + str(v, "version_name") + ".apk"));
+            return ok(v);
+        });
+        s.on("GET", "api/app/version/{version_name}.apk", r -> {
+            JsonObject v = st.find("app_version", "version_name", r.s("version_name"));
+            if (v == null) throw new ApiError(404, "安装包不存在");
+            return "package of version " + str(v, "version_name") + " (" + num(v, "version_code") + ")\n";
+        });
         s.on("POST", "api/app/collect", r -> {
             int uid = r.uid(), id = r.i("basis_id", 0), type = r.i("type", 1);
             st.get(kindOf(type), id);
