@@ -2,6 +2,7 @@ package com.baijiayun.youxuezhibo.module_user;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.Consumer;
 
 import www.baijiayun.module_common.helper.AppUserInfoHelper;
@@ -177,6 +180,23 @@ public class UserRulesTest {
         feedback.findViewById(R.id.submit_txt).performClick();
         assertEquals("不能为空", toast());
         assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionIsPromptedAndCancelledOrDownloaded() throws Exception {
+        loginTo(seed -> seed.add("app_version", json("[{version_code: 2, version_name: '1.1', version_desc: '新增学习报告'}]")));
+        SettingsActivity settings = open("/user/set", SettingsActivity.class);
+        settings.findViewById(R.id.ll_version).performClick();
+        AlertDialog prompt = (AlertDialog) dialogSaying("新增学习报告");
+        assertTrue(texts(prompt.getWindow().getDecorView()).contains("发现新版本 1.1"));
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(prompt.isShowing());
+        settings.findViewById(R.id.ll_version).performClick();
+        ((AlertDialog) dialogSaying("新增学习报告")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File apk = new File(settings.getCacheDir(), "1.1.apk");
+        waitFor(apk::exists);
+        assertEquals("package of version 1.1 (2)\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
