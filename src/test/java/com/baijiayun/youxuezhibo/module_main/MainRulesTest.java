@@ -143,15 +143,14 @@ public class MainRulesTest {
         assertTrue(picker.isShowing());
         click(picker.getWindow().getDecorView(), "初一");
         waitFor(() -> AppUserInfoHelper.getInstance().getUserInfo().getGradeId() == 1);
-        waitFor(() -> texts(root).contains("初一数学思维训练"));
-        assertTrue(texts(root), texts(root).startsWith("初一\n搜索课程\n数学\n英语\nc初一数学思维训练"));
+        // the list before showed every grade's courses (初一数学思维训练 among them): wait for the 初一 tabs and first row
+        waitFor(() -> texts(root).startsWith("初一\n搜索课程\n数学\n英语\nc初一数学思维训练"));
 
         main.findViewById(R.id.selected_grade_layout).performClick();
         Dialog switcher = ShadowDialog.getLatestDialog();
         waitFor(() -> texts(switcher.getWindow().getDecorView()).contains("高中"));
         click(switcher.getWindow().getDecorView(), "高一");
-        waitFor(() -> texts(root).contains("高一数学同步直播课"));
-        assertTrue(texts(root).startsWith("高一\n搜索课程\n数学\n英语\n物理\n化学\n"));
+        waitFor(() -> texts(root).startsWith("高一\n搜索课程\n数学\n英语\n物理\n化学\n") && texts(root).contains("高一数学同步直播课"));
         assertFalse(switcher.isShowing());
         // the server keeps the grade picked first; the switcher only changes what the home tab shows
         AppTestSupport.login(phone, "246810");
