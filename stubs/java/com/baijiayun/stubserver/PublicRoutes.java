@@ -1,6 +1,6 @@
 /**
- * Backend stand-in, module_public and module_user: addresses, news with comments, messages and notices,
- * promotion, VIP plans and membership, feedback, about, the user's coupons, learning cards.
+ * Backend stand-in, module_public and module_user: addresses, news with comments and each article's page, messages
+ * and notices, promotion, VIP plans and membership, feedback, about, the user's coupons, learning cards.
  */
 package com.baijiayun.stubserver;
 
@@ -75,9 +75,12 @@ class PublicRoutes {
             n.addProperty("click_rate", num(n, "click_rate") + 1);
             JsonObject o = pick(n, "id", "information_title", "source", "abstract", "click_rate", "content", "updated_at");
             o.addProperty("comment_num", newsComments(st, num(n, "id")).size());
-            o.addProperty("appDetailUrl", "news/" + num(n, "id"));
+            o.addProperty("appDetailUrl", r.url("news/" + num(n, "id")));
             return ok(o);
         });
+        // the article's page shown in the detail screen's web view
+        s.on("GET", "news/{id}", r -> "<html><body><h3>" + str(st.get("news", r.s("id")), "information_title") + "</h3>"
+                + str(st.get("news", r.s("id")), "content") + "</body></html>");
         s.on("POST", "api/app/commentList", r -> {
             JsonObject u = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();

@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import www.baijiayun.module_common.helper.AppUserInfoHelper;
@@ -181,6 +184,22 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** The page that the first web view under the view loaded, as its server answers it (Robolectric renders none). */
+    public static String page(View view) throws IOException {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String page = page(((ViewGroup) view).getChildAt(i));
+            if (page != null) {
+                return page;
+            }
+        }
+        if (!(view instanceof WebView)) {
+            return null;
+        }
+        try (Scanner in = new Scanner(new URL(shadowOf((WebView) view).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** Every text shown under the view, one line each: what the user sees. */

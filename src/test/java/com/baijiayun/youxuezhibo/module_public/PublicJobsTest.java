@@ -80,9 +80,9 @@ public class PublicJobsTest {
         assertTrue(texts(list.getWindow().getDecorView()).contains("赵六"));
     }
 
-    /** Job 19: news types as tabs with their lists; an article with its comments takes a new comment. */
+    /** Job 19: news types as tabs with their lists; an article (its page from the server) with its comments takes a new comment. */
     @Test
-    public void newsTabsArticleAndComment() {
+    public void newsTabsArticleAndComment() throws Exception {
         AppTestSupport.login();
         PublicFlows.drainStarted();
         ARouter.getInstance().build("/public/newslist").navigation(RuntimeEnvironment.getApplication());
@@ -95,6 +95,7 @@ public class PublicJobsTest {
         NewsDetailActivity detail = next(NewsDetailActivity.class);
         View article = detail.getWindow().getDecorView();
         waitFor(() -> texts(article).contains("今年中考政策解读") && texts(article).contains("很有用，谢谢分享"));
+        assertTrue(AppTestSupport.page(article).contains("今年中考在科目设置与计分方式上有新变化"));
         String comment = "讲得清楚 " + System.nanoTime();
         EditText edit = detail.findViewById(R.id.comment_edit);
         edit.requestFocus();
