@@ -2,7 +2,8 @@
  * Stand-in for the app's backend: a small HTTP server (com.sun.net.httpserver) on 127.0.0.1 that answers the
  * app's Retrofit interfaces from an in-memory Store loaded from stubs/seed.json. Tests call start(0) and stop();
  * the start command runs main([port [seed]]). Answers use the envelope {status, code, msg, data}; the logged-in
- * user is read from the "token" header (or a "token" parameter), "zywx" + the token of the log-in.
+ * user is read from the "token" header (or a "token" parameter), "zywx" + the token of the log-in. Repeated slashes
+ * in a path count as one.
  */
 package com.baijiayun.stubserver;
 
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -117,7 +119,8 @@ public class StubServer {
     }
 
     private synchronized void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        // "//api/..." would parse as the host "api": repeated slashes are merged before the path is read
+        String path = URI.create(ex.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/")).getPath().replaceFirst("^/+", "");
         Object out;
         int code = 200;
         try {

@@ -45,9 +45,10 @@ public class PromotionRulesTest {
     }
 
     @Test
-    public void theAgreementMustBeTickedAndCancelLeaves() {
+    public void theAgreementMustBeTickedAndCancelLeaves() throws Exception {
         PromotionActivity promotion = open();
         Dialog agreement = dialogWith(R.id.cb_agree_protocol);
+        assertTrue(AppTestSupport.page(agreement.getWindow().getDecorView()).contains("推广员协议"));
         agreement.findViewById(R.id.tv_confirm).performClick();
         assertEquals(promotion.getString(R.string.public_check_protocol_tip), ShadowToast.getTextOfLatestToast());
         assertTrue(agreement.isShowing());
