@@ -2,6 +2,7 @@
  * In-memory store of the backend stand-in: the kinds of records read from the seed file (each a list of JSON
  * objects with an "id"), the SMS codes issued per phone and the tokens issued per log-in. Times in the seed
  * (the fields in TIMES) other than 0 and below 100000000 are seconds from today's midnight, so lessons fall on today and after.
+ * An image path that the records name is served as a small PNG of one colour (from the path's hash), made here.
  */
 package com.baijiayun.stubserver;
 
@@ -9,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,6 +26,8 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 class Store {
     private final Map<String, List<JsonObject>> kinds = new HashMap<>();
@@ -82,6 +87,16 @@ class Store {
         o.addProperty("id", max + 1);
         all(kind).add(o);
         return o;
+    }
+
+    /** A plain PNG for an image path that a record names; else null. */
+    StubServer.Upload file(String path) throws IOException {
+        if (!StubServer.IMAGE.matcher(path).matches() || !kinds.toString().contains("\"" + path + "\"")) return null;
+        BufferedImage image = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) for (int y = 0; y < 32; y++) image.setRGB(x, y, path.hashCode() & 0xffffff);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new StubServer.Upload(path, "image/png", png.toByteArray());
     }
 
     String issueCode(String phone) {

@@ -3,7 +3,8 @@
  * app's Retrofit interfaces from an in-memory Store loaded from stubs/seed.json. Tests call start(0) and stop();
  * the start command runs main([port [seed]]). Answers use the envelope {status, code, msg, data}; the logged-in
  * user is read from the "token" header (or a "token" parameter), "zywx" + the token of the log-in. Repeated slashes
- * in a path count as one.
+ * in a path count as one; image paths in the answers ("cover/math1.png") go out as full URLs of this server, and a GET
+ * of an image the store names is answered with the file (Store.file).
  */
 package com.baijiayun.stubserver;
 
@@ -12,6 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,6 +48,18 @@ public class StubServer {
         }
     }
 
+    /** An uploaded file (or one the server makes): its name, content type and bytes. */
+    static class Upload {
+        final String name, type;
+        final byte[] bytes;
+
+        Upload(String name, String type, byte[] bytes) {
+            this.name = name;
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     private static class Route {
         String method;
         Pattern pattern;
@@ -54,6 +68,8 @@ public class StubServer {
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** A relative path of an image, as the seed and the uploads name them. */
+    static final Pattern IMAGE = Pattern.compile("\\w[\\w./-]*\\.(png|jpe?g|gif)");
     final Store store;
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -135,11 +151,15 @@ public class StubServer {
                     break;
                 }
             }
-            if (found == null) {
+            Upload file = ex.getRequestMethod().equals("GET") ? store.file(path) : null;
+            if (file != null) {
+                out = file;
+            } else if (found == null) {
                 code = 404;
                 out = envelope(404, "no such endpoint: " + ex.getRequestMethod() + " " + path, null);
             } else {
                 out = found.handler.handle(req);
+                if (out instanceof JsonElement) out = req.full(((JsonElement) out).deepCopy());
             }
         } catch (ApiError e) {
             out = envelope(e.status, e.getMessage(), null);
@@ -148,10 +168,10 @@ public class StubServer {
             code = 500;
             out = envelope(500, String.valueOf(e), null);
         }
-        // a String is sent as it is (the app reads those answers as text)
-        boolean text = out instanceof String;
-        byte[] body = (text ? (String) out : GSON.toJson((JsonElement) out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (text ? "text/html" : "application/json") + "; charset=utf-8");
+        // a String is sent as it is (the app reads those answers as text), a file with its own type
+        boolean text = out instanceof String, file = out instanceof Upload;
+        byte[] body = file ? ((Upload) out).bytes : (text ? (String) out : GSON.toJson((JsonElement) out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? ((Upload) out).type : (text ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
@@ -285,6 +305,18 @@ public class StubServer {
         /** A path of this server as a full URL. */
         String url(String path) {
             return path.startsWith("http") ? path : base + path;
+        }
+
+        /** The element (changed in place) with each relative image path in it made a full URL. */
+        JsonElement full(JsonElement e) {
+            if (e.isJsonArray()) {
+                for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, full(e.getAsJsonArray().get(i)));
+            } else if (e.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(full(f.getValue()));
+            } else if (e.isJsonPrimitive() && IMAGE.matcher(e.getAsString()).matches()) {
+                return new JsonPrimitive(url(e.getAsString()));
+            }
+            return e;
         }
 
         String need(String k) {

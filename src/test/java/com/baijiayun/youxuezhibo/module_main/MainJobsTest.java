@@ -4,6 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -75,6 +76,9 @@ public class MainJobsTest {
         String home = texts(root);
         assertTrue(home, home.startsWith("高一\n搜索课程\n数学\n英语\n物理\n化学\n"));
         assertFalse(home.contains("初一数学思维训练"));
+        // the banner shows the server's pictures
+        ViewGroup slides = (ViewGroup) ((ViewGroup) main.findViewById(R.id.main_banner)).getChildAt(0);
+        waitFor(() -> slides.getChildCount() > 0 && ((ImageView) slides.getChildAt(0)).getDrawable() != null);
         TabLayout subjects = main.findViewById(R.id.mtabLayout);
         ((ViewGroup) subjects.getChildAt(0)).getChildAt(1).performClick();
         waitFor(() -> texts(root).contains("高一英语语法精讲"));

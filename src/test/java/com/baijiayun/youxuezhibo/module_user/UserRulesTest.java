@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.youxuezhibo.AppTestSupport;
 import com.baijiayun.youxuezhibo.module_public.activity.AddressActivity;
 import com.baijiayun.youxuezhibo.module_user.activity.CouponActivity;
@@ -139,7 +140,7 @@ public class UserRulesTest {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> AppUserInfoHelper.getInstance().getUserInfo().getUserAval().startsWith("uploads/avatar_1_"));
+        waitFor(() -> AppUserInfoHelper.getInstance().getUserInfo().getUserAval().startsWith(HttpManager.getInstance().getBaseUrl() + "uploads/avatar_1_"));
         UserActivity again = open("/user/updatauser", UserActivity.class);
         row(again, 4);
         assertTrue(shown(again), shown(again).contains("男"));
