@@ -1,13 +1,16 @@
 /**
  * Backend stand-in, accounts: SMS codes, register, log-in by password or code, third-party log-in and phone
- * binding, password reset, user info read and update (module_public and module_user HttpApiService,
- * CommonHttpService SMSCODE / VERIFY_CODE).
+ * binding, password reset, user info read and update, the avatar kept as an upload (module_public and module_user
+ * HttpApiService, CommonHttpService SMSCODE / VERIFY_CODE).
  */
 package com.baijiayun.stubserver;
 
 import com.baijiayun.stubserver.StubServer.ApiError;
 import com.baijiayun.stubserver.StubServer.Req;
+import com.baijiayun.stubserver.StubServer.Upload;
 import com.google.gson.JsonObject;
+
+import java.util.Base64;
 
 import static com.baijiayun.stubserver.StubServer.obj;
 import static com.baijiayun.stubserver.StubServer.ok;
@@ -83,7 +86,9 @@ class AccountRoutes {
             for (String f : new String[]{"province", "city", "area"}) {
                 if (r.s(f + "_id") != null) u.addProperty(f + "_name", str(st.get("regions", r.s(f + "_id")), "name"));
             }
-            if (r.s("img") != null) u.addProperty("avatar", "uploads/avatar_" + num(u, "id") + "_" + Integer.toHexString(r.s("img").hashCode()) + ".jpg");
+            // the avatar comes as a base64 JPEG
+            if (r.s("img") != null) u.addProperty("avatar", st.upload("avatar_" + num(u, "id") + "_" + Integer.toHexString(r.s("img").hashCode()) + ".jpg",
+                    new Upload("avatar.jpg", "image/jpeg", Base64.getMimeDecoder().decode(r.s("img")))));
             return ok(loginBean(st, u, null));
         });
     }

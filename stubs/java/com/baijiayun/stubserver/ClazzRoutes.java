@@ -1,11 +1,12 @@
 /**
  * Backend stand-in, ClazzApiService: the user's classes, homework lists by state, homework detail, uploads
- * (multipart file parts are taken, their names kept) and submitting homework.
+ * (multipart file parts are kept in the store and served back at the address answered) and submitting homework.
  */
 package com.baijiayun.stubserver;
 
 import com.baijiayun.stubserver.StubServer.ApiError;
 import com.baijiayun.stubserver.StubServer.Req;
+import com.baijiayun.stubserver.StubServer.Upload;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -59,7 +60,7 @@ class ClazzRoutes {
         // files and fields of a homework submitted in one multipart request
         s.on("POST", "api/app/homework/uploadjob", r -> {
             JsonArray files = new JsonArray();
-            for (String f : r.files) files.add(obj("path", uploaded(r, f)));
+            for (Upload f : r.files) files.add(obj("path", uploaded(r, f)));
             submit(st, r, st.get("homework", r.need("homework_id")), files);
             return okMsg("提交成功");
         });
@@ -75,8 +76,8 @@ class ClazzRoutes {
         });
     }
 
-    private static String uploaded(Req r, String name) {
-        return r.base + "uploads/" + System.nanoTime() + "_" + name;
+    private static String uploaded(Req r, Upload f) {
+        return r.url(r.store.upload(System.nanoTime() + "_" + f.name, f));
     }
 
     private static void submit(Store st, Req r, JsonObject h, JsonArray files) {

@@ -2,7 +2,8 @@
  * In-memory store of the backend stand-in: the kinds of records read from the seed file (each a list of JSON
  * objects with an "id"), the SMS codes issued per phone and the tokens issued per log-in. Times in the seed
  * (the fields in TIMES) other than 0 and below 100000000 are seconds from today's midnight, so lessons fall on today and after.
- * An image path that the records name is served as a small PNG of one colour (from the path's hash), made here.
+ * Uploaded files are kept by the path they are served at; an image path that the records name is served as a small
+ * PNG of one colour (from the path's hash), made here.
  */
 package com.baijiayun.stubserver;
 
@@ -33,6 +34,7 @@ class Store {
     private final Map<String, List<JsonObject>> kinds = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
+    final Map<String, StubServer.Upload> uploads = new HashMap<>();
     private final Random random = new Random();
     private static final List<String> TIMES = Arrays.asList("start_play", "end_play", "valid_start", "valid_end", "expire_at",
             "deadline_at", "created_at", "start_time", "end_time", "updated_at");
@@ -89,8 +91,15 @@ class Store {
         return o;
     }
 
-    /** A plain PNG for an image path that a record names; else null. */
+    /** Keeps an uploaded file under uploads/ and answers the path it is served at. */
+    String upload(String name, StubServer.Upload file) {
+        uploads.put("uploads/" + name, file);
+        return "uploads/" + name;
+    }
+
+    /** The uploaded file at this path, or a plain PNG for an image path that a record names; else null. */
     StubServer.Upload file(String path) throws IOException {
+        if (uploads.containsKey(path)) return uploads.get(path);
         if (!StubServer.IMAGE.matcher(path).matches() || !kinds.toString().contains("\"" + path + "\"")) return null;
         BufferedImage image = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 48; x++) for (int y = 0; y < 32; y++) image.setRGB(x, y, path.hashCode() & 0xffffff);

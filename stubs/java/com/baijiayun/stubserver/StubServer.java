@@ -4,7 +4,7 @@
  * the start command runs main([port [seed]]). Answers use the envelope {status, code, msg, data}; the logged-in
  * user is read from the "token" header (or a "token" parameter), "zywx" + the token of the log-in. Repeated slashes
  * in a path count as one; image paths in the answers ("cover/math1.png") go out as full URLs of this server, and a GET
- * of an image the store names is answered with the file (Store.file).
+ * of an uploaded file or of an image the store names is answered with the file (Store.file).
  */
 package com.baijiayun.stubserver;
 
@@ -246,7 +246,7 @@ public class StubServer {
 
     static class Req {
         final Map<String, String> p = new HashMap<>();
-        final List<String> files = new ArrayList<>();
+        final List<Upload> files = new ArrayList<>();
         final Store store;
         final String token, base;
 
@@ -270,7 +270,7 @@ public class StubServer {
             }
         }
 
-        /** Text parts go to the params, file parts to files (their file names). */
+        /** Text parts go to the params, file parts to files (name, content type and bytes). */
         private void multipart(byte[] body, String boundary) {
             String s = new String(body, StandardCharsets.ISO_8859_1);
             for (String part : s.split("--" + Pattern.quote(boundary))) {
@@ -279,8 +279,10 @@ public class StubServer {
                 String headers = part.substring(0, head);
                 Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
                 Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                Matcher type = Pattern.compile("(?i)Content-Type: *(\\S+)").matcher(headers);
                 String value = part.substring(head + 4).replaceFirst("\r\n$", "");
-                if (file.find()) files.add(file.group(1));
+                if (file.find()) files.add(new Upload(file.group(1), type.find() ? type.group(1) : "application/octet-stream",
+                        value.getBytes(StandardCharsets.ISO_8859_1)));
                 else if (name.find()) p.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }

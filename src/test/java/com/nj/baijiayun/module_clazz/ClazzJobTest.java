@@ -16,6 +16,7 @@ import com.baijiayun.youxuezhibo.AppTestSupport;
 import com.nj.baijiayun.module_clazz.activity.ClazzListActivity;
 import com.nj.baijiayun.module_clazz.activity.ClazzWorkInfoActivity;
 import com.nj.baijiayun.module_clazz.activity.WorkListActivity;
+import com.wb.photoLib.LookPhotoActivity;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.Before;
@@ -96,5 +97,13 @@ public class ClazzJobTest {
         works.getabLayout().getTabAt(1).select();
         String submitted = "提交时间：" + TimeUtils.getDate(System.currentTimeMillis() / 1000);
         waitFor(() -> texts(worksView).contains(submitted));
+
+        // opened again, the picture handed in comes back from the server: the photo viewer shows it and offers to save it
+        click(worksView, "集合练习一");
+        RecyclerView mine = next(ClazzWorkInfoActivity.class).findViewById(R.id.rv_my_work);
+        waitFor(() -> mine.getChildCount() > 0);
+        mine.getChildAt(0).findViewById(R.id.clazz_image).performClick();
+        LookPhotoActivity photos = next(LookPhotoActivity.class);
+        waitFor(() -> photos.findViewById(R.id.image_save).getVisibility() == View.VISIBLE);
     }
 }
