@@ -138,7 +138,17 @@ class CourseRoutes {
         s.on("POST", "api/app/getAppRoomCodeBatch", r -> ok(arr(tokens(st, r, r.need("chapter_id")))));
 
         // teachers
-        s.on("GET", "api/app/teacherClassify", r -> list(classifyTree(st, "teacher_classify", 0)));
+        // each first classify's children begin with "全部", the first classify itself (its id), which the tab selects first
+        s.on("GET", "api/app/teacherClassify", r -> {
+            List<JsonObject> out = classifyTree(st, "teacher_classify", 0);
+            for (JsonObject c : out) {
+                JsonArray child = new JsonArray();
+                child.add(obj("id", num(c, "id"), "title", "全部", "child", new JsonArray()));
+                child.addAll(c.getAsJsonArray("child"));
+                c.add("child", child);
+            }
+            return list(out);
+        });
         s.on("GET", "api/app/teacher/province", r -> list(st.all("provinces")));
         s.on("POST", "api/app/teacher", r -> {
             int classify = r.i("teacher_classfiy", 0), province = r.i("province_id", 0);

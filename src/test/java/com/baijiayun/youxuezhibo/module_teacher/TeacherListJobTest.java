@@ -2,6 +2,7 @@ package com.baijiayun.youxuezhibo.module_teacher;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.basic.BaseApplication;
@@ -63,8 +64,10 @@ public class TeacherListJobTest {
         AppTestSupport.login();
         View tab = teacherTab(main);
         waitFor(() -> texts(tab).contains("李老师"));
-        assertTrue(shown(tab).containsAll(Arrays.asList("学科名师", "面授老师", "理科", "文科", "王老师", "高中数学教研组长，教龄15年")));
+        assertTrue(shown(tab).containsAll(Arrays.asList("学科名师", "面授老师", "理科", "文科", "王老师", "高中数学教研组长，教龄15年", "张老师")));
         assertFalse(shown(tab).contains("赵老师"));
+        // the highlighted second-level entry says what is listed: the whole first classify, 理科 and 文科
+        assertEquals("全部", ((TextView) ((RecyclerView) tab.findViewById(R.id.second_classify_recyclerView)).getChildAt(0)).getText().toString());
     }
 
     @Test
