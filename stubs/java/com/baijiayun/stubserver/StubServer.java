@@ -2,7 +2,9 @@
  * Stand-in for the app's backend: a small HTTP server (com.sun.net.httpserver) on 127.0.0.1 that answers the
  * app's Retrofit interfaces from an in-memory Store loaded from stubs/seed.json. Tests call start(0) and stop();
  * the start command runs main([port [seed]]). Answers use the envelope {status, code, msg, data}; the logged-in
- * user is read from the "token" header (or a "token" parameter), "zywx" + the token of the log-in.
+ * user is read from the "token" header (or a "token" parameter), "zywx" + the token of the log-in. Repeated slashes
+ * in a path count as one; image paths in the answers ("cover/math1.png") go out as full URLs of this server, and a GET
+ * of an uploaded file or of an image the store names is answered with the file (Store.file).
  */
 package com.baijiayun.stubserver;
 
@@ -11,6 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -44,6 +48,18 @@ public class StubServer {
         }
     }
 
+    /** An uploaded file (or one the server makes): its name, content type and bytes. */
+    static class Upload {
+        final String name, type;
+        final byte[] bytes;
+
+        Upload(String name, String type, byte[] bytes) {
+            this.name = name;
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     private static class Route {
         String method;
         Pattern pattern;
@@ -52,6 +68,8 @@ public class StubServer {
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** A relative path of an image, as the seed and the uploads name them. */
+    static final Pattern IMAGE = Pattern.compile("\\w[\\w./-]*\\.(png|jpe?g|gif)");
     final Store store;
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
@@ -117,7 +135,8 @@ public class StubServer {
     }
 
     private synchronized void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        // "//api/..." would parse as the host "api": repeated slashes are merged before the path is read
+        String path = URI.create(ex.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/")).getPath().replaceFirst("^/+", "");
         Object out;
         int code = 200;
         try {
@@ -132,11 +151,15 @@ public class StubServer {
                     break;
                 }
             }
-            if (found == null) {
+            Upload file = ex.getRequestMethod().equals("GET") ? store.file(path) : null;
+            if (file != null) {
+                out = file;
+            } else if (found == null) {
                 code = 404;
                 out = envelope(404, "no such endpoint: " + ex.getRequestMethod() + " " + path, null);
             } else {
                 out = found.handler.handle(req);
+                if (out instanceof JsonElement) out = req.full(((JsonElement) out).deepCopy());
             }
         } catch (ApiError e) {
             out = envelope(e.status, e.getMessage(), null);
@@ -145,10 +168,10 @@ public class StubServer {
             code = 500;
             out = envelope(500, String.valueOf(e), null);
         }
-        // a String is sent as it is (the app reads those answers as text)
-        boolean text = out instanceof String;
-        byte[] body = (text ? (String) out : GSON.toJson((JsonElement) out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (text ? "text/html" : "application/json") + "; charset=utf-8");
+        // a String is sent as it is (the app reads those answers as text), a file with its own type
+        boolean text = out instanceof String, file = out instanceof Upload;
+        byte[] body = file ? ((Upload) out).bytes : (text ? (String) out : GSON.toJson((JsonElement) out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? ((Upload) out).type : (text ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(code, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
@@ -223,7 +246,7 @@ public class StubServer {
 
     static class Req {
         final Map<String, String> p = new HashMap<>();
-        final List<String> files = new ArrayList<>();
+        final List<Upload> files = new ArrayList<>();
         final Store store;
         final String token, base;
 
@@ -247,7 +270,7 @@ public class StubServer {
             }
         }
 
-        /** Text parts go to the params, file parts to files (their file names). */
+        /** Text parts go to the params, file parts to files (name, content type and bytes). */
         private void multipart(byte[] body, String boundary) {
             String s = new String(body, StandardCharsets.ISO_8859_1);
             for (String part : s.split("--" + Pattern.quote(boundary))) {
@@ -256,8 +279,10 @@ public class StubServer {
                 String headers = part.substring(0, head);
                 Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
                 Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+                Matcher type = Pattern.compile("(?i)Content-Type: *(\\S+)").matcher(headers);
                 String value = part.substring(head + 4).replaceFirst("\r\n$", "");
-                if (file.find()) files.add(file.group(1));
+                if (file.find()) files.add(new Upload(file.group(1), type.find() ? type.group(1) : "application/octet-stream",
+                        value.getBytes(StandardCharsets.ISO_8859_1)));
                 else if (name.find()) p.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
@@ -282,6 +307,18 @@ public class StubServer {
         /** A path of this server as a full URL. */
         String url(String path) {
             return path.startsWith("http") ? path : base + path;
+        }
+
+        /** The element (changed in place) with each relative image path in it made a full URL. */
+        JsonElement full(JsonElement e) {
+            if (e.isJsonArray()) {
+                for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, full(e.getAsJsonArray().get(i)));
+            } else if (e.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(full(f.getValue()));
+            } else if (e.isJsonPrimitive() && IMAGE.matcher(e.getAsString()).matches()) {
+                return new JsonPrimitive(url(e.getAsString()));
+            }
+            return e;
         }
 
         String need(String k) {
