@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import static com.baijiayun.youxuezhibo.AppTestSupport.texts;
 import static com.baijiayun.youxuezhibo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A user who collected nothing sees the empty state; what he stars shows on the page of its type. */
@@ -56,6 +55,7 @@ public class FavoritesRulesTest {
         assertEquals(3, pages.getCount());
         pager.setCurrentItem(1);
         waitFor(() -> texts(pages.getItem(1).getView()).contains("英语语法大全\n¥36.00"));
-        assertFalse(texts(pages.getItem(0).getView()).contains("英语语法大全"));
+        // the courses page has loaded too, and holds none of it
+        waitFor(() -> texts(pages.getItem(0).getView()).contains(RuntimeEnvironment.getApplication().getString(R.string.basic_status_empty)));
     }
 }
