@@ -146,7 +146,7 @@ class AccountRoutes {
         }
         JsonObject grades = new JsonObject();
         for (JsonObject g : st.all("grades")) grades.addProperty(str(g, "id"), str(g, "detail_name"));
-        o.add("grade", obj("name", gradeName(st, u), "list", grades));
+        o.add("grade", obj("name", "年级", "list", grades));
         return o;
     }
 }

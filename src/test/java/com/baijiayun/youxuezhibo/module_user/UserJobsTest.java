@@ -101,6 +101,7 @@ public class UserJobsTest {
         UserActivity profile = open("/user/updatauser", UserActivity.class);
         row(profile, 3);
         assertTrue(shown(profile), shown(profile).contains("小明同学") && shown(profile).contains(AppTestSupport.PHONE));
+        assertEquals("年级\n高一\n", texts(row(profile, 7)));
         row(profile, 1).performClick();
         UserNameEditActivity edit = next(UserNameEditActivity.class);
         ((EditText) edit.findViewById(R.id.change_name_edit)).setText("爱学习的小明");

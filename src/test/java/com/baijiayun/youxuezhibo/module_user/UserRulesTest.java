@@ -168,7 +168,7 @@ public class UserRulesTest {
         UserActivity again = open("/user/updatauser", UserActivity.class);
         assertTrue(texts(row(again, 5)).contains("2008-05-01"));
         assertTrue(texts(row(again, 6)).contains("北京市 北京市 东城区"));
-        assertTrue(texts(row(again, 7)).contains("初一"));
+        assertEquals("年级\n初一\n", texts(row(again, 7)));
     }
 
     @Test
