@@ -2,20 +2,19 @@
  * Stand-in for UpdatePlugin's UpdateBuilder (org.lzh.framework.updatepluginlib): fetches the version JSON from the
  * given URL ({data: {version_code, version_name, version_desc, download_url}}), compares it with the app's versionCode
  * and reports to the callback on the main thread. A newer version is also prompted in a dialog on the resumed
- * Activity (known once init has run): 取消 reports onUserCancel, 更新 downloads the package into the app's cache
+ * Activity (BaseActivity.frontActivity): 取消 reports onUserCancel, 更新 downloads the package into the app's cache
  * folder. Installing it is the device's part and is not done.
  */
 package org.lzh.framework.updatepluginlib;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.baijiayun.basic.activity.BaseActivity;
 import com.baijiayun.basic.utils.AppUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,45 +30,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class UpdateBuilder {
-    private static Activity resumed;
     private String url;
     private UpdateCheckCB checkCB;
-
-    /** Called by the Application: follows which Activity is resumed, to show the prompt on. */
-    public static void init(Application app) {
-        resumed = null;
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-                resumed = activity;
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-                if (resumed == activity) resumed = null;
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
-    }
 
     public static UpdateBuilder create() {
         return new UpdateBuilder();
@@ -95,7 +57,8 @@ public class UpdateBuilder {
                 int current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
                 final boolean newer = data.get("version_code").getAsInt() > current;
                 main.post(() -> {
-                    if (newer && resumed != null) prompt(data, context.getCacheDir());
+                    Activity front = BaseActivity.frontActivity();
+                    if (newer && front != null) prompt(front, data, context.getCacheDir());
                     if (checkCB == null) return;
                     if (newer) checkCB.hasUpdate(new Update());
                     else checkCB.noUpdate();
@@ -108,9 +71,9 @@ public class UpdateBuilder {
         }).start();
     }
 
-    private void prompt(JsonObject data, File dir) {
+    private void prompt(Activity front, JsonObject data, File dir) {
         String apk = data.get("download_url").getAsString();
-        new AlertDialog.Builder(resumed)
+        new AlertDialog.Builder(front)
                 .setTitle("发现新版本 " + data.get("version_name").getAsString())
                 .setMessage(data.get("version_desc").getAsString())
                 .setPositiveButton("更新", (dialog, which) -> new Thread(() -> download(apk, dir)).start())

@@ -137,6 +137,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         return isFront;
     }
 
+    /**
+     * 在前台的页面，没有时为 null
+     */
+    public static Activity frontActivity() {
+        for (Activity activity : sActivities) {
+            if (((BaseActivity) activity).isFront) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
     public Activity getCurrentActivity() {
         return this;
     }

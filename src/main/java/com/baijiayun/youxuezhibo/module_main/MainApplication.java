@@ -9,7 +9,6 @@ import com.baijiayun.common_down.DownloadManager;
 import java.io.File;
 
 import okhttp3.Request;
-import org.lzh.framework.updatepluginlib.UpdateBuilder;
 import www.baijiayun.module_common.bean.UserLoginBean;
 
 import www.baijiayun.module_common.helper.AppUserInfoHelper;
@@ -17,7 +16,7 @@ import www.baijiayun.module_common.helper.URLJumpHelper;
 
 /**
  * 应用入口: 服务地址取系统属性 app.baseUrl，没有时取 R.string.main_base_url；
- * 初始化路由、登录用户信息、请求的 token 头、视频下载、更新提示和外部链接的 scheme/host
+ * 初始化路由、登录用户信息、请求的 token 头、视频下载和外部链接的 scheme/host
  */
 public class MainApplication extends BaseApplication {
 
@@ -41,7 +40,6 @@ public class MainApplication extends BaseApplication {
             return chain.proceed(request);
         });
         DownloadManager.init(this, new File(getExternalFilesDir(null), "video").getPath(), null);
-        UpdateBuilder.init(this);
         URLJumpHelper.init(getString(R.string.main_uri_scheme), getString(R.string.main_uri_host));
     }
 }
