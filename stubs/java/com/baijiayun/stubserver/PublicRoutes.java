@@ -79,8 +79,10 @@ class PublicRoutes {
             return ok(o);
         });
         // the article's page shown in the detail screen's web view
-        s.on("GET", "news/{id}", r -> "<html><body><h3>" + str(st.get("news", r.s("id")), "information_title") + "</h3>"
-                + str(st.get("news", r.s("id")), "content") + "</body></html>");
+        s.on("GET", "news/{id}", r -> {
+            JsonObject n = st.get("news", r.s("id"));
+            return "<html><body><h3>" + str(n, "information_title") + "</h3>" + str(n, "content") + "</body></html>";
+        });
         s.on("POST", "api/app/commentList", r -> {
             JsonObject u = r.userOrNull();
             List<JsonObject> out = new ArrayList<>();
