@@ -36,6 +36,11 @@ public class CommonPagerAdapter extends FragmentPagerAdapter {
 		return mFragments.get(position);
 	}
 
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	/**
 	 * The old fragments are removed, and the removal is run synchronously before the new list is
 	 * set. Otherwise FragmentPagerAdapter would reattach the fragments it already holds for those
