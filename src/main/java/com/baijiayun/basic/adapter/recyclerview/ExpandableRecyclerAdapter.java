@@ -158,6 +158,7 @@ public abstract class ExpandableRecyclerAdapter<C, P extends ExpandableRecyclerA
     private ParentViewHolder.ParentItemExpandCollapseListener listener = new ParentViewHolder.ParentItemExpandCollapseListener() {
         @Override
         public void onParentItemExpanded(int position) {
+            if (position < 0) return;
             Object listItem = getListItem(position);
             // Positions that do not hold a parent are ignored.
             if (listItem instanceof ParentWrapper) {
@@ -168,6 +169,7 @@ public abstract class ExpandableRecyclerAdapter<C, P extends ExpandableRecyclerA
 
         @Override
         public void onParentItemCollapsed(int position) {
+            if (position < 0) return;
             Object listItem = getListItem(position);
             if (listItem instanceof ParentWrapper) {
                 collapseParentItem((ParentWrapper) listItem, position);
