@@ -18,19 +18,24 @@ public class LocalDataJsonHelper {
     public static <T> T loadFromAssetFile(String jsonFillPath,Class<T> rClass){
         InputStreamReader inputStreamReader = null;
         try {
-            // If opening fails, the error is only printed and the reader stays null.
+            // If opening fails, the error is printed and null is returned.
             inputStreamReader = new InputStreamReader(BaseApplication.getInstance().getAssets().open(jsonFillPath), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         Gson gson = new GsonBuilder().serializeNulls().create();
 
-        T t = gson.fromJson(inputStreamReader,rClass);
+        T t;
         try {
-            // A close failure is only printed; the parsed value is still returned.
-            inputStreamReader.close();
-        } catch (IOException e) {
-            e.printStackTrace();
+            t = gson.fromJson(inputStreamReader,rClass);
+        } finally {
+            try {
+                // A close failure is only printed; the parsed value is still returned.
+                inputStreamReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return t;
     }
