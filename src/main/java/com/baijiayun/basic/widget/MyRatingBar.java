@@ -1,6 +1,7 @@
 package com.baijiayun.basic.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -22,7 +23,9 @@ public class MyRatingBar extends View {
 
     public MyRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClickable(true);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.clickable});
+        setClickable(a.getBoolean(0, true));
+        a.recycle();
     }
 
     public void setStar(float star) {
@@ -57,7 +60,7 @@ public class MyRatingBar extends View {
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE
                 || event.getAction() == MotionEvent.ACTION_UP) {
-            float star = Math.max(1, (float) Math.ceil(event.getX() * STAR_COUNT / getWidth()));
+            float star = Math.min(STAR_COUNT, Math.max(1, (float) Math.ceil(event.getX() * STAR_COUNT / getWidth())));
             if (star != mStar) {
                 setStar(star);
             }
