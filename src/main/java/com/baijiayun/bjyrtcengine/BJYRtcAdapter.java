@@ -360,7 +360,8 @@ public class BJYRtcAdapter extends BaseAdapter {
     public String getMediaServers() {
         SFUSession session = null;
         session = mSFUSessionGroup.get("token");
-        mMediaServers =     session.getmMediaServersAddress();
+        if (session != null)
+            mMediaServers =     session.getmMediaServersAddress();
         return   mMediaServers  ;
     }
     /**
@@ -406,6 +407,8 @@ public class BJYRtcAdapter extends BaseAdapter {
         SFUSession.SFUSessionOptions sOptions = new SFUSession.SFUSessionOptions();
         sOptions.setArea(area);
         sOptions.setMediaServer(name);
+        mSwitchArea = area;
+        mSwitchServer = name;
         Log.d(TAG,"switch to media server area:" + area+", name:"+name);
         //发起连接；
         Handler callbackHandle = new Handler(Looper.getMainLooper());
@@ -422,6 +425,8 @@ public class BJYRtcAdapter extends BaseAdapter {
         return true;
     }
     private Map<String, Object> mRoomInfo;
+    private String mSwitchArea;
+    private String mSwitchServer;
     @Override
     public int joinRoom(Map<String, Object> roomInfo) {
         if (roomInfo != null) {
@@ -488,6 +493,11 @@ public class BJYRtcAdapter extends BaseAdapter {
 
         SFUSession.SFUSessionOptions sessOptions = new SFUSession.SFUSessionOptions();
         sessOptions.setVideoLevel(mVideoLevel);
+        if (mSwitchServer != null) {
+            sessOptions.setArea(mSwitchArea);
+            sessOptions.setMediaServer(mSwitchServer);
+            mSwitchServer = null;
+        }
         mUserNumber =  String.valueOf(roomInfo.get("usernumber"));
         sessOptions.setUserNumber(mUserNumber);
 
@@ -597,7 +607,7 @@ public class BJYRtcAdapter extends BaseAdapter {
                     map.put(key, jResObject.getString(key));
                 }
 
-                if (map.isEmpty()) return;
+                if (!map.isEmpty()) {
 
 
                 for (String tag: Enums.BJYResolutionGroup) {
@@ -640,6 +650,7 @@ public class BJYRtcAdapter extends BaseAdapter {
                         mLivePlayer.updateVideoLevelInfos(videoLevelInfo);
 
                     }
+                }
                 }
             }
 
@@ -1072,6 +1083,7 @@ public class BJYRtcAdapter extends BaseAdapter {
 
         }
 
+        final String fileName = mScreenshotFileName;
         if (srcStream != null) {
             srcStream.saveScreenshot(new AbstractStream.CaptureCallback()
             {
@@ -1083,7 +1095,7 @@ public class BJYRtcAdapter extends BaseAdapter {
                     mScreenshotThreadHandler.post(()->{
                         try {
                             if (mContext != null) {
-                                String screenshotFilePath = mContext.getFilesDir() + "/" + mScreenshotFileName;
+                                String screenshotFilePath = mContext.getFilesDir() + "/" + fileName;
                                 FileOutputStream file = new FileOutputStream(screenshotFilePath);
                                 try {
                                     bm.compress(Bitmap.CompressFormat.PNG, 100, file) ;
