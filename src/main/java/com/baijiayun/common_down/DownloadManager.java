@@ -8,7 +8,7 @@ import com.baijiayun.common_down.core.VideoDownloadManagerImpl;
 
 public class DownloadManager {
     private static BjyPlayDownConfig config;
-    private static IVideoDownloadManager videoDownloadManager;
+    private static volatile IVideoDownloadManager videoDownloadManager;
 
     /**
      * 初始化下载配置
