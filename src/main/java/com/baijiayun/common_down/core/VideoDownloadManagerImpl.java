@@ -290,11 +290,11 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager,
      */
     @Override
     public boolean deleteVideos(List<IVideoItem> list) {
-        // deleteVideo always returns true, so deleteFolder is true for any non-empty list. One
-        // summary action is emitted after all items are deleted.
+        // deleteFolder is true if any course folder became empty; only then is one summary
+        // action (code 1) emitted, after all items are deleted.
         boolean deleteFolder = false;
         for (IVideoItem item : list) {
-            if (deleteVideo(item)) {
+            if (deleteVideoInner(item)) {
                 if (!deleteFolder)
                     deleteFolder = true;
             }
@@ -423,8 +423,8 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager,
     @SuppressLint("CheckResult")
     @Override
     public void initAllVideoInfo() {
-        // getAllTasks is called right here, but the filtering and grouping run on the io
-        // scheduler.
+        // getAllTasks is called right here, the filtering runs on the io scheduler and the
+        // grouping on the main thread.
         Observable.just(downloadManager.getAllTasks())
                 .map(new Function<List<DownloadTask>, List<DownloadTask>>() {
                     @Override
@@ -443,6 +443,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager,
                     }
                 })
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<DownloadTask>>() {
                     @Override
                     public void accept(List<DownloadTask> downloadTasks) throws Exception {
@@ -474,6 +475,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager,
                         // requests are then served through handler messages instead of being added
                         // to initFlag.
                         parseInitFlag(initFlag);
+                        initFlag = INIT_FLAG_NONE;
 
                         //发一个延时消息，更新信息
                         videoInfoUpdateHandler.sendEmptyMessageDelayed(MSG_VIDEO_INFO_UPDATE, UPDATE_MILLIS);
@@ -494,17 +496,18 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager,
      * and originVideoTaskMap, then emits one action for each request bit set in the flag.
      */
     private void parseInitFlag(int flag) {
+        //检查是否有新的下载任务
+        if ((flag & INIT_FLAG_NEW_TASK) != 0) {
+            // Tasks started during loading were held in newTasks; those not loaded already are
+            // moved into downloadingTasks here and the buffer is emptied.
+            for (DownloadTask task : newTasks) {
+                if (!downloadingTasks.contains(task)) downloadingTasks.add(task);
+            }
+            newTasks.clear();
+        }
         DownloadChangeAction action = TaskChangeHelper.initFullChangeAction(downloadingTasks, originVideoTaskMap);
         videoDownloadingFolder=action.getDownloadingFolder();
         videoFolders=action.getVideoFolder();
-
-        //检查是否有新的下载任务
-        if ((flag & INIT_FLAG_NEW_TASK) != 0) {
-            // Tasks started during loading were held in newTasks; they are moved into
-            // downloadingTasks here and the buffer is emptied.
-            downloadingTasks.addAll(newTasks);
-            newTasks.clear();
-        }
         if ((flag & INIT_FLAG_ALL_INIT) != 0) {
             videoSubject.onNext(action);
         }
@@ -555,6 +558,11 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager,
 
     @Override
     public void addNewTask(DownloadTask newTask) {
+        for (IVideoItem item : videoDownloadingFolder.getChild()) {
+            if (item.getDownloadTask() == newTask) {
+                return;
+            }
+        }
         videoDownloadingFolder.getChild().add(TaskChangeHelper.getVideoItem(newTask));
     }
 

@@ -83,8 +83,7 @@ public class DownJobTest {
     public void chapterDownloadedPausedResumedPlayedAndDeleted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppTestSupport.login();
-        // my videos, empty at first; once that shows, the download manager has loaded its saved tasks (a task started
-        // while it still loads is left out of its downloading folder)
+        // my videos, empty at first; once that shows, the download manager has loaded its saved tasks
         ARouter.getInstance().build("/down/downmager").navigation(app);
         MyVideoActivity empty = next(MyVideoActivity.class);
         waitTicking(() -> screen(empty).contains("暂无数据"));
