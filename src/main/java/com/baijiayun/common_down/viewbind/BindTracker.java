@@ -6,6 +6,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,6 +31,8 @@ public class BindTracker implements LifecycleObserver {
 
 
     public void add(Bindable bindable, BindableView bindableView) {
+        // A Bindable draws into one view only, so drop any entry left from its previous view.
+        bindableViewSet.values().removeAll(Collections.singleton(bindable));
         Bindable pre = bindableViewSet.put(bindableView, bindable);
         // A view rebound to a different Bindable detaches the old one so it stops pushing into
         // that view. Rebinding the same one changes nothing.
