@@ -161,7 +161,8 @@ public class BalanceMainActivity extends BjyMvpActivity<BalanceMainContract.ABal
         // on every reload.
         adapter.addAll(data.getChargeInfo(), true);
         adapter.setBalanceConfig(data.getConfig());
-        chargeDescTv.setText(getString(R.string.balance_recharge_content, data.getConfig().getBalance_name()));
+        chargeDescTv.setText(getString(R.string.balance_recharge_content,
+                data.getConfig().getBalance_name() == null ? "" : data.getConfig().getBalance_name()));
 
         // Result is RESULT_OK, with the integral under "balance_remain". It is replaced on each
         // reload, so the caller gets the last loaded value.

@@ -61,7 +61,8 @@ public class BalanceRechargeAdapter extends CommonRecyclerAdapter<ChargeInfoBean
         holder.moneyAmountTv.setText(PriceUtil.getCommonPrice(item.getPrice()));
 
         // The balance amount in yuan, followed by the configured balance name.
-        String countTv = PriceUtil.getYuanPrice(item.getBalance_price()) + config.getBalance_name();
+        String countTv = PriceUtil.getYuanPrice(item.getBalance_price())
+                + (config.getBalance_name() == null ? "" : config.getBalance_name());
 
         holder.balanceCountTv.setText(countTv);
 

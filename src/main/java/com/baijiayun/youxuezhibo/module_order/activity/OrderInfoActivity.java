@@ -446,7 +446,7 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
 
     @Override
     public void showBalancePayView(String balanceName) {
-        payStyleTv.setText(getString(R.string.order_pay_type_format, balanceName));
+        payStyleTv.setText(getString(R.string.order_pay_type_format, balanceName == null ? "" : balanceName));
     }
 
     private void updateGroupBuy() {
