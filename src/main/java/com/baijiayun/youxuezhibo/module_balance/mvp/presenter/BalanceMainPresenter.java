@@ -114,6 +114,9 @@ public class BalanceMainPresenter extends BalanceMainContract.ABalanceMainPresen
     public void handleChargeClick() {
         // Uses selectedCharge, which is set either by handleItemClick or by the first-item default
         // in onSuccess.
+        if (selectedCharge == null) {
+            return;
+        }
         mView.startChargePayActivity(selectedCharge.getId());
     }
 
