@@ -183,6 +183,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
                 // Spell books show the spell price with the regular price struck through beside
                 // it. Other books show "free" in green at price 0, and otherwise the price in red.
                 if (bookItem.getIs_has_spell() == 1) {
+                    bookHolder.priceTv.setTextColor(mContext.getResources().getColor(R.color.main_color_red_bg));
                     bookHolder.priceTv.setText(mContext.getString(R.string.common_price_format, PriceUtil.getCommonPrice(bookItem.getSpell_price())));
                     bookHolder.originPriceTv.setVisibility(View.VISIBLE);
                     bookHolder.originPriceTv.setText(mContext.getString(R.string.common_price_format, PriceUtil.getCommonPrice(bookItem.getPrice())));
@@ -278,7 +279,22 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
             return mContext.getString(R.string.books_as_you_like);
         }
         int tipPosition = mTipPosition.indexOf(position);
-        return mData.getRecList().get(tipPosition).getName();
+        return mData.getRecList().get(getRecIndex(tipPosition)).getName();
+    }
+
+    /**
+     * Maps an index into mTipPosition to the index of its group in the rec list, skipping groups
+     * with no books.
+     */
+    private int getRecIndex(int tipIndex) {
+        List<BookRecommendBean> recList = mData.getRecList();
+        for (int i = 0; i < recList.size(); i++) {
+            List<BookInfoBean> bookList = recList.get(i).getBook_list();
+            if (bookList != null && bookList.size() > 0 && tipIndex-- == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -301,7 +317,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
         }
         if (position < roundStartPosition) {
             //当前是推荐分类
-            BookRecommendBean currentRecommend = mData.getRecList().get(recommendPosition);
+            BookRecommendBean currentRecommend = mData.getRecList().get(getRecIndex(recommendPosition));
             bookInfoBean = currentRecommend.getBook_list().get(position - mTipPosition.get(recommendPosition) - 1);
         } else {
             //当前是猜你喜欢
@@ -321,6 +337,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
         mTipPosition.clear();
         hasClassify = false;
         if (mData == null) {
+            notifyDataSetChanged();
             return;
         }
         mCount++;//banner
@@ -422,7 +439,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
             priceTv = itemView.findViewById(R.id.tv_price);
             originPriceTv = itemView.findViewById(R.id.tv_origin_price);
             // Struck-through text marks the regular price shown beside a spell price.
-            originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
