@@ -36,6 +36,7 @@ public class BooksListAdapter extends CommonRecyclerAdapter<BookInfoBean, BooksL
         // Otherwise a price of 0 shows as free in green, any other price shows in red, and the
         // struck price is hidden.
         if (item.getIs_has_spell() == 1) {
+            holder.priceTv.setTextColor(mContext.getResources().getColor(R.color.main_color_red_bg));
             holder.priceTv.setText(mContext.getString(R.string.common_price_format, PriceUtil.getCommonPrice(item.getSpell_price())));
             holder.originPriceTv.setVisibility(View.VISIBLE);
             holder.originPriceTv.setText(mContext.getString(R.string.common_price_format, PriceUtil.getCommonPrice(item.getPrice())));
@@ -81,7 +82,7 @@ public class BooksListAdapter extends CommonRecyclerAdapter<BookInfoBean, BooksL
             myRatingBar = itemView.findViewById(R.id.my_rating_bar);
             originPriceTv = itemView.findViewById(R.id.tv_origin_price);
             // Struck-through text marks the regular price shown beside a spell price.
-            originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Made non-clickable so the bar only displays the grade.
             myRatingBar.setClickable(false);
         }
