@@ -93,10 +93,9 @@ public class TopicHeaderAdapter extends RecyclerView.Adapter {
                 ((HeaderHolder) holder).groupRecyclerView.setVisibility(View.GONE);
             } else {
                 ((HeaderHolder) holder).groupRecyclerView.setVisibility(View.VISIBLE);
-                // Fills the group list only while it is empty, so rebinding the header does not
-                // append the same groups again.
-                if (adapter.getItemCount() == 0)
-                    adapter.addAll(hotGroup);
+                // Replaces the group list on each bind, so rebinding the header does not
+                // append the same groups again and a new list is shown.
+                adapter.addAll(hotGroup, true);
             }
         } else {
             if (detailBean.getHotTopic() != null && detailBean.getHotTopic().size() != 0) {
@@ -109,9 +108,9 @@ public class TopicHeaderAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // A null topic list counts as one row, for the empty view, plus the header. Example: 4
-        // topics give 5 rows, and a null list gives 2.
-        return detailBean == null ? 0 : (detailBean.getHotTopic() == null ? 1 : detailBean.getHotTopic().size()) + 1;
+        // A null or empty topic list counts as one row, for the empty view, plus the header. Example: 4
+        // topics give 5 rows, and a null or empty list gives 2.
+        return detailBean == null ? 0 : (detailBean.getHotTopic() == null || detailBean.getHotTopic().size() == 0 ? 1 : detailBean.getHotTopic().size()) + 1;
     }
 
     public void setOnGroupClickListener(CommonRecyclerAdapter.OnItemClickListener<GroupInfoBean> listener) {
@@ -147,7 +146,10 @@ public class TopicHeaderAdapter extends RecyclerView.Adapter {
             detailBean.getHotTopic().clear();
         detailBean.getHotTopic().addAll(data);
         itemAdapter.addAll(data, clearAll);
-        notifyItemRangeInserted(temp, getItemCount());
+        if (clearAll || detailBean.getHotTopic().size() == data.size())
+            notifyDataSetChanged();
+        else
+            notifyItemRangeInserted(temp, getItemCount() - temp);
     }
 
 
