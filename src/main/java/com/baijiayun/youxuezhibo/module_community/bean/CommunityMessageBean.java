@@ -11,4 +11,12 @@ public class CommunityMessageBean {
         this.type = type;
         this.group = group;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public GroupInfoBean getGroup() {
+        return group;
+    }
 }
