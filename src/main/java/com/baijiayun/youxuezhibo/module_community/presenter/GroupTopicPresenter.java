@@ -38,8 +38,11 @@ public class GroupTopicPresenter extends GroupTopicContract.AGroupTopicPresenter
     private int groupId;
     @Override
     public void handleJoinClick() {
-        // mGroupInfo is assigned only when the group detail loads successfully. This method must
-        // not run before that.
+        // mGroupInfo is assigned only when the group detail loads successfully. Until then the
+        // tap is ignored.
+        if (mGroupInfo == null){
+            return;
+        }
         if (mGroupInfo.getIs_group() == 1){
             mView.showUnJoinConfirm(mGroupInfo);
         }else{
@@ -49,7 +52,10 @@ public class GroupTopicPresenter extends GroupTopicContract.AGroupTopicPresenter
 
     @Override
     public void handleAllUserClick() {
-        // mDetailBean is also null until the group detail has loaded.
+        // mDetailBean is also null until the group detail has loaded; until then the tap is ignored.
+        if (mDetailBean == null){
+            return;
+        }
         mView.startGroupInfoActivity(mDetailBean);
     }
 
