@@ -37,6 +37,7 @@ import com.baijiayun.youxuezhibo.module_course.mvp.presenter.CourseSharePresente
 import com.nj.baijiayun.logger.log.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -79,6 +80,7 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
     private int mTotalCanDownloadNum = 0; // 服务器返回的所有的可以下载的视频数，默认为0
     private String mCurrentPeriodsId = null; // 当前正在学习的视频id
     private Map<String, IVideoItem> chapterDownloadFinishedList = new HashMap<>();
+    private Disposable mDownloadDisposable;
 
     @Override
     public void setContentView(int layoutResID) {
@@ -316,6 +318,7 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
             ARouter.getInstance().build("/public/LoginActivity")
                     .withBoolean("isAgainLogin", true)
                     .navigation();
+            return;
         } else {
             //不支持回放
             if (item.getCourse_type() == 1 && item.getPlay_type() == 3) {
@@ -336,9 +339,10 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
     private void initDownloadNumByData(CourseChapterInfo data) {
         mTotalCanDownloadNum = data.getCanDownLoadNum();
         String courseId = data.getCourseId();
+        if (AppUserInfoHelper.getInstance().getUserInfo() == null) return;
         // Querying runs on the io scheduler and results are delivered on the main thread, because
         // the callback updates the fragment and the count text.
-        DownloadManager.getVideoDownloadManager().getVideoInfo(AppUserInfoHelper.getInstance().getUserInfo().getUid(), courseId)
+        mDownloadDisposable = DownloadManager.getVideoDownloadManager().getVideoInfo(AppUserInfoHelper.getInstance().getUserInfo().getUid(), courseId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DownloadChangeAction>() {
                     @Override
@@ -371,7 +375,7 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
                         }
 
                     }
-                });
+                }, Throwable::printStackTrace);
 
     }
 
@@ -439,7 +443,10 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (mCourseSharePresenter != null) {
-            mCourseChapterPresenter.unSubscribe();
+            mCourseSharePresenter.unSubscribe();
+        }
+        if (mDownloadDisposable != null) {
+            mDownloadDisposable.dispose();
         }
         if (mCourseChapterPresenter != null) {
             mCourseChapterPresenter.unSubscribe();
