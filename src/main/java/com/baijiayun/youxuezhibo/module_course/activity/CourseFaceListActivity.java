@@ -38,6 +38,7 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
     private List<CourseTabBean.DataBean> list;
     private String[] titles;
     private Disposable netRequest;
+    private Disposable filterRequest;
     private CourseCommonAdapter mfilterCourseSubAdapter;
     private CourseCommonAdapter mfilterCourseTypeAdapter;
     private List<FilterBean> curseBeanList;
@@ -164,7 +165,7 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-                netRequest = d;
+                filterRequest = d;
             }
 
             @Override
@@ -203,6 +204,8 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
         super.onDestroy();
         if (netRequest != null)
             netRequest.dispose();
+        if (filterRequest != null)
+            filterRequest.dispose();
     }
 
 
@@ -315,10 +318,12 @@ public class CourseFaceListActivity extends AbstractMultTabActivity {
                 mfilterCourseSubAdapter.notifyDataSetChanged();
                 // Same value as the first grade entry's course id, since each entry's course id
                 // was built from String.valueOf of the tab id.
-                gradeID = String.valueOf(list.get(0).getId());
+                if (list != null && !list.isEmpty())
+                    gradeID = String.valueOf(list.get(0).getId());
 
                 List<FilterBean> typelist = mfilterCourseTypeAdapter.getmItems();
-                subId = typelist.get(0).getCourseId();
+                if (!typelist.isEmpty())
+                    subId = typelist.get(0).getCourseId();
                 for (int i = 0; i < typelist.size(); i++) {
                     if (i == 0) {
                         typelist.get(i).setChecked(true);
