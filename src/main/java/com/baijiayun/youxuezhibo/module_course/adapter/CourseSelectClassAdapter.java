@@ -55,6 +55,13 @@ public class CourseSelectClassAdapter extends BaseAdapter {
      * changing it.
      */
     public void setSelect(boolean select) {
+        if (select) {
+            for (CourseSelectClassData data : courseSelectClassDatas) {
+                stringSet.add(data.getId());
+            }
+        } else if (isSelect) {
+            stringSet.clear();
+        }
         isSelect = select;
     }
     @Override
@@ -86,8 +93,7 @@ public class CourseSelectClassAdapter extends BaseAdapter {
         }
         holder.button.setText(courseSelectClassData.getTitle());
         final CourseSelectClassHolder finalHolder = holder;
-        // In select-all mode each bound row adds its id. The set therefore holds only rows the
-        // list has bound so far.
+        // In select-all mode each bound row adds its id. setSelect has already added every id.
         if (isSelect) {
             finalHolder.button.setBackgroundResource(R.drawable.course_selectclass_yes_bg);
             finalHolder.button.setTextColor(Color.WHITE);
@@ -96,15 +102,16 @@ public class CourseSelectClassAdapter extends BaseAdapter {
             finalHolder.button.setBackgroundResource(R.drawable.course_selectclass_no_bg);
             finalHolder.button.setTextColor(mContext.getResources().getColor(R.color.course_rl_bg));
             if(stringSet.contains(courseSelectClassData.getId())){
-                stringSet.remove(courseSelectClassData.getId());
+                finalHolder.button.setBackgroundResource(R.drawable.course_selectclass_yes_bg);
+                finalHolder.button.setTextColor(Color.WHITE);
             }
-            // If haveSelect is null or empty, every row keeps the unselected style set above.
+            // If haveSelect is null or empty, every row keeps the style set above.
             if (haveSelect != null && haveSelect.length != 0) {
                 if (Arrays.asList(haveSelect).contains(courseSelectClassData.getId())) {
                     stringSet.add(courseSelectClassData.getId());
                     finalHolder.button.setBackgroundResource(R.drawable.course_selectclass_yes_bg);
                     finalHolder.button.setTextColor(Color.WHITE);
-                } else {
+                } else if (!stringSet.contains(courseSelectClassData.getId())) {
                     finalHolder.button.setBackgroundResource(R.drawable.course_selectclass_no_bg);
                     finalHolder.button.setTextColor(mContext.getResources().getColor(R.color.course_rl_bg));
                 }
