@@ -223,6 +223,7 @@ public class OutLineAdapter extends BaseExpandableListAdapter {
         // Only type 1 shows a "start~end" range. Other types use INVISIBLE rather than GONE, so
         // the row keeps its layout.
         if (bean.getType() == 1) {
+            holder.end_time_tv.setVisibility(View.VISIBLE);
             holder.end_time_tv.setText(bean.getStart_play() + "~" + bean.getEnd_play());
         }else {
             holder.end_time_tv.setVisibility(View.INVISIBLE);
@@ -263,12 +264,12 @@ public class OutLineAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getCombinedChildId(long groupId, long childId) {
-        return 0;
+        return super.getCombinedChildId(groupId, childId);
     }
 
     @Override
     public long getCombinedGroupId(long groupId) {
-        return 0;
+        return super.getCombinedGroupId(groupId);
     }
 
     class GroupViewHolder {
