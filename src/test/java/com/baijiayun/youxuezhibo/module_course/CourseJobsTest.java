@@ -91,7 +91,8 @@ public class CourseJobsTest {
         View subject = screen(next(SubjectListActivity.class));
         waitFor(() -> texts(subject).contains("初一数学思维训练"));
         shown = texts(subject);
-        assertTrue(shown, shown.startsWith("数学\n") && shown.contains("高一数学同步直播课\n"));
+        // the course's group-buy and coupon tags: one image each, on a character before its title
+        assertTrue(shown, shown.startsWith("数学\n") && shown.contains("\ncc高一数学同步直播课\n"));
         assertFalse(shown.contains("英语"));
     }
 }

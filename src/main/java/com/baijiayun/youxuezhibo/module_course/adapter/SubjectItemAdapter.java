@@ -69,8 +69,8 @@ public class SubjectItemAdapter extends CommonRecyclerAdapter<SubjectItemBean,Su
             }
         }
         //各种标签
-        holder.title_tv.setText(SalesHelper.makeImageTitle(mContext,item.getTitle(), SalesHelper.getSalesImage(item.getIs_has_coupon(), item.getIs_has_spell())), TextView.BufferType.SPANNABLE);
         holder.title_tv.setText(item.getTitle());
+        holder.title_tv.setText(SalesHelper.makeImageTitle(mContext,item.getTitle(), SalesHelper.getSalesImage(item.getIs_has_coupon(), item.getIs_has_spell())), TextView.BufferType.SPANNABLE);
         //类型
         holder.courseTypeTv.setText(CommonConstant.getCoureName(item.getCourse_type()));
         //老师
@@ -107,7 +107,7 @@ public class SubjectItemAdapter extends CommonRecyclerAdapter<SubjectItemBean,Su
             originPriceTv = itemView.findViewById(R.id.tv_origin_price);
             // The strike-through is applied once at creation, so every original price bound to
             // this holder is shown crossed out.
-            originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
