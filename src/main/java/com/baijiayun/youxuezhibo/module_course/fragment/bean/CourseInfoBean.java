@@ -49,6 +49,18 @@ public class CourseInfoBean implements Parcelable {
         spellGroup = in.readParcelable(GroupBuyBean.class.getClassLoader());
     }
 
+    public static final Creator<CourseInfoBean> CREATOR = new Creator<CourseInfoBean>() {
+        @Override
+        public CourseInfoBean createFromParcel(Parcel in) {
+            return new CourseInfoBean(in);
+        }
+
+        @Override
+        public CourseInfoBean[] newArray(int size) {
+            return new CourseInfoBean[size];
+        }
+    };
+
     public InfoBean getInfo() {
         return info;
     }
