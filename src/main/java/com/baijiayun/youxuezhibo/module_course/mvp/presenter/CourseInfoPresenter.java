@@ -265,9 +265,10 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
      */
     @Override
     public void handleBuyClick() {
-        // This login check reads the current helper state, while the VIP price choice below uses
-        // the stored snapshot.
-        if (AppUserInfoHelper.getInstance().getUserInfo() == null) {
+        // This login check refreshes the stored snapshot from the current helper state, and the
+        // VIP price choice below uses that refreshed snapshot.
+        userLoginInfo = AppUserInfoHelper.getInstance().getUserInfo();
+        if (userLoginInfo == null) {
             mView.jumpToLogin();
             return;
         }
