@@ -69,7 +69,7 @@ public class CourseItemPresenter extends CourseItemContranct.CourseItemPresenter
                             mView.showNoData();
                         } else {
                             mView.showToastMsg("已是最后数据！");
-                            mView.isLoadData(true);
+                            mView.isLoadData(false);
                         }
 
                     }
