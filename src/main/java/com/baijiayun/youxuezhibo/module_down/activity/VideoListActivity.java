@@ -205,11 +205,13 @@ public class VideoListActivity extends BjyMvpActivity<VideoListContract.VideoLis
     public void showContentList(List<IVideoItem> child) {
         // The first list passes true and later finished videos pass false.
         adapter.addRawList(child,true);
+        multipleStatusView.showContent();
     }
 
     @Override
     public void addVideo(List<IVideoItem> finishedVideo) {
         adapter.addRawList(finishedVideo,false);
+        multipleStatusView.showContent();
     }
 
     @Override
