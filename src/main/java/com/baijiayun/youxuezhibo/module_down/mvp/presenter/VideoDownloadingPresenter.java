@@ -28,7 +28,7 @@ public class VideoDownloadingPresenter extends VideoDownloadingContract.VideoDow
                     mView.initDownloading(downloadChangeAction.getDownloadingFolder());
                     break;
             }
-        });
+        }, Throwable::printStackTrace);
         addSubscribe(disposable);
     }
 
