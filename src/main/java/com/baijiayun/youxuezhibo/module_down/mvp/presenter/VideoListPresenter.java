@@ -18,15 +18,16 @@ public class VideoListPresenter extends VideoListContract.VideoListPresenter {
     @SuppressWarnings("CheckResult")
     @Override
     public void listenVideoInfo(String courseId) {
-        // Action 6 shows the children of the first folder only. Action 7 appends newly finished
-        // videos.
+        // Action 6 shows the children of the first folder only; one without a folder (nothing
+        // downloaded for the course) is ignored. Action 7 appends newly finished videos.
         Disposable disposable = mModel.listenVideoInfo(courseId).subscribe(downloadChangeAction -> {
-            if (downloadChangeAction.getCurrentAction() == 6) {
+            if (downloadChangeAction.getCurrentAction() == 6 && downloadChangeAction.getVideoFolder() != null
+                    && !downloadChangeAction.getVideoFolder().isEmpty()) {
                 mView.showContentList(downloadChangeAction.getVideoFolder().get(0).getChild());
             } else if (downloadChangeAction.getCurrentAction() == 7) {
                 mView.addVideo(downloadChangeAction.getFinishedVideo());
             }
-        });
+        }, Throwable::printStackTrace);
         addSubscribe(disposable);
     }
 
