@@ -145,10 +145,9 @@ public class FavoritesCommonFragment extends BjyMvpFragment<FavoritesCommonConta
         RxBus.getInstanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean rxMessageBean) throws Exception {
-                // Message type 1002 reruns initData, which reloads the list from page 1 and
-                // rebuilds the adapter.
+                // Message type 1002 reloads the list from page 1 into the existing adapter.
                 if (rxMessageBean.getMessageType() == 1002){
-                    initData();
+                    mPresenter.getFavoritesList(mType);
                 }
             }
         });
