@@ -44,7 +44,9 @@ public class FavoritesCommonPresenter extends FavoritesCommonContact.IFavoritesC
                 new BJYNetObserver<ListItemResult<CourseInfoBean>>() {
                     @Override
                     public void onPreRequest() {
-                        mView.showLoadView();
+                        if (showLoadView) {
+                            mView.showLoadView();
+                        }
                     }
 
                     @Override
@@ -59,12 +61,13 @@ public class FavoritesCommonPresenter extends FavoritesCommonContact.IFavoritesC
                     @Override
                     public void onSuccess(ListItemResult<CourseInfoBean> courseInfoBeanListResult) {
                         List<CourseInfoBean> list = courseInfoBeanListResult.getList();
-                        // An empty first load shows the empty state. An empty load-more only stops
-                        // paging.
+                        // An empty first load or refresh shows the empty state. An empty load-more
+                        // only stops paging.
                         if (list == null || list.size() == 0) {
-                            if (showLoadView) {
+                            if (showLoadView || isRefresh) {
                                 mView.showNoData();
-                            } else {
+                            }
+                            if (!showLoadView) {
                                 mView.loadFinish(false);
                             }
                         } else {
