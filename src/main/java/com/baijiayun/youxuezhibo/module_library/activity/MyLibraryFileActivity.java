@@ -54,7 +54,9 @@ public class MyLibraryFileActivity extends BjyBaseActivity implements BaseView {
         mTopBarView.getCenterTextView().setText(name);
         // The list is shown with the purchased flag set, the same flag the detail page passes as
         // isBuy.
-        Fragment fragment = LibraryInfoFragment.newInstance(getIntent().getParcelableArrayListExtra(EXTRA_FILES), true);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = LibraryInfoFragment.newInstance(getIntent().getParcelableArrayListExtra(EXTRA_FILES), true);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, fragment).commit();
+        }
     }
 }
