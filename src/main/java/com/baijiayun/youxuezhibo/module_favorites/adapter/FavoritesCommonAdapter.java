@@ -65,7 +65,7 @@ public class FavoritesCommonAdapter extends CommonRecyclerAdapter<CourseInfoBean
             originPriceTv = (TextView) itemView.findViewById(R.id.tv_origin_price);
             // Draws a line through the original price so it reads as the old price next to
             // priceTv.
-            originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -71,9 +71,9 @@ public class LibraryListAdapter extends CommonRecyclerAdapter<LibraryItemBean, L
       authorTv = (TextView) itemView.findViewById(R.id.tv_author);
       priceTv = (TextView) itemView.findViewById(R.id.tv_price);
       originPriceTv = (TextView) itemView.findViewById(R.id.tv_origin_price);
-      // setFlags replaces the paint's existing flags rather than adding the strike-through to
+      // The strike-through is added to the paint's existing flags rather than replacing
       // them.
-      originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
   }
 }
