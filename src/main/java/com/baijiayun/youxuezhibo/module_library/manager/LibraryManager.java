@@ -113,7 +113,8 @@ public class LibraryManager {
 
     /**
      * Opens the file in an external viewer chosen by MIME type. An unknown extension throws
-     * FileOpenException, a missing file does nothing, and a launch failure is only logged.
+     * FileOpenException, a missing file does nothing, and a launch failure is logged and then
+     * reported as FileOpenException.
      */
     public void open(String filePath, String fileName, Context context) throws FileOpenException {
         String fileType = checkFileType(fileName);
@@ -131,6 +132,7 @@ public class LibraryManager {
                     context.startActivity(intent);
                 } catch (Exception e) {
                     Logger.e(e.getMessage());
+                    throw new FileOpenException("亲,请登录PC查看", e);
                 }
             }
         }
@@ -228,7 +230,7 @@ public class LibraryManager {
 
     @Download.onTaskComplete
     void taskComplete(DownloadTask task) {
-        LibraryOpenCallBack callBack = callBackMap.get(task.getKey());
+        LibraryOpenCallBack callBack = callBackMap.remove(task.getKey());
         if (callBack!=null){
             callBack.onDownloadComplete(task.getDownloadPath());
         }
@@ -238,7 +240,7 @@ public class LibraryManager {
 
     @Download.onTaskFail
     void taskFail(DownloadTask task) {
-        LibraryOpenCallBack callBack = callBackMap.get(task.getKey());
+        LibraryOpenCallBack callBack = callBackMap.remove(task.getKey());
         if (callBack!=null){
             // Failure is reported with a null exception, so callers get no detail.
             callBack.onLibraryDownLoadError(null);
