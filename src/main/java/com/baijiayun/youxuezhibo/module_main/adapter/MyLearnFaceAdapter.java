@@ -35,7 +35,7 @@ public class MyLearnFaceAdapter extends CommonRecyclerAdapter<MyLearnItemBean, M
         holder.faceTitleTxt.setText(item.getTitle());
         // The teacher name fills the common_teacher_pre format.
         holder.faceTeacherTxt.setText(mContext.getString(R.string.common_teacher_pre, item.getTeacher_name()));
-        holder.faceDescTxt.setText(mContext.getString(R.string.common_face_play));
+        holder.faceAddressTxt.setText(mContext.getString(R.string.common_face_play));
         // The start date is formatted by TimeUtils.getChinaDateTime, and sales_base is passed as a
         // string argument.
         holder.faceDescTxt.setText(mContext.getString(R.string.common_face_desc, TimeUtils.getChinaDateTime(item.getStart_play_date()), String.valueOf(item.getSales_base())));
