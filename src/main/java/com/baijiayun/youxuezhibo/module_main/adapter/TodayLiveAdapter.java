@@ -55,6 +55,8 @@ public class TodayLiveAdapter extends CommonRecyclerAdapter<LiveItemBean, TodayL
         // Type 7 rows show only the name and hide the action button.
         if (courseType == 7) {
             holder.chapterNameTv.setText(item.getName());
+            holder.timeStatusTv.setText("");
+            holder.courseNameTv.setText("");
             holder.actionTv.setVisibility(View.GONE);
         } else {
             holder.actionTv.setVisibility(View.VISIBLE);
