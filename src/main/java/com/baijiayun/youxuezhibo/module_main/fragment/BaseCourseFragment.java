@@ -176,13 +176,15 @@ public class BaseCourseFragment extends BjyMvpFragment<MainItemPresenter> implem
     }
 
     /**
-     * Does nothing until the presenter and status view exist. The ids passed here are used for
-     * this request only and are not stored, so a later refresh or load-more still uses mGradeId
-     * and mSubjectId.
+     * Does nothing until the presenter and status view exist. The ids passed here are stored in
+     * mGradeId, mSubjectId and mCourseType, so a later refresh or load-more uses the same filter.
      */
     public void refashData(String gradeId, String subjectId, String courseType) {
         if (mPresenter != null && multipleStatusView != null) {
             mPage = 1;
+            mGradeId = gradeId;
+            mSubjectId = subjectId;
+            mCourseType = courseType;
             mPresenter.getHomeData(4, String.valueOf(mPage), gradeId, subjectId, "", courseType, hasBanner, false);
         }
     }
