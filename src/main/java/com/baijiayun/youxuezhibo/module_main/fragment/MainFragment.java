@@ -351,7 +351,8 @@ public class MainFragment extends BjyMvpFragment<MainTabPresenter> implements Ma
                     gradeId = String.valueOf(AppUserInfoHelper.getInstance().getUserInfo().getGradeId());
                     uid = AppUserInfoHelper.getInstance().getUserInfo().getUid();
                     if (AppUserInfoHelper.getInstance().getUserInfo().getGradeId() == 0) {
-                        mSelectedGradeTv.setText("选择年级");
+                        gradeName = "选择年级";
+                        mSelectedGradeTv.setText(gradeName);
                         mPresenter.getHomeGradeList("1", "1");
                     }
                     mPresenter.getHomeTabList("1", String.valueOf(gradeId));
