@@ -18,15 +18,16 @@ public class MyLearnTodayCourseHolder extends BaseMultTypeViewHolder<MyLearnBean
 
     @Override
     public void bindData(MyLearnBean model, int position, BaseRecyclerAdapter adapter) {
-        // Only a null or empty course name changes visibility: the type icon is hidden and title,
-        // arrow and description shown. Otherwise visibility stays as the layout or last bind left
-        // it.
+        // A null or empty course name hides the type icon and shows title, arrow and description;
+        // any other name shows the type icon again, as a recycled holder may have hidden it.
         if (model.getCourseName()==null||"".equals(model.getCourseName())){
             getView(R.id.course_type_iv).setVisibility(View.GONE);
             getView(R.id.arrow_right).setVisibility(View.VISIBLE);
             getView(R.id.my_learn_course_title_tv).setVisibility(View.VISIBLE);
             getView(R.id.arrow_right).setVisibility(View.VISIBLE);
             getView(R.id.course_des_rl).setVisibility(View.VISIBLE);
+        }else {
+            getView(R.id.course_type_iv).setVisibility(View.VISIBLE);
         }
         // parseInt throws on a null or non-numeric type. Type 4 sets the public class icon and 1
         // the live class icon; other values keep the current image.
