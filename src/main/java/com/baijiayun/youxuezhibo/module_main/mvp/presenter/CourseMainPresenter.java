@@ -243,7 +243,7 @@ public class CourseMainPresenter extends CourseItemContranct.CourseItemPresenter
 
                         } else {
                             mView.showToastMsg("已是最后数据！");
-                            mView.isLoadData(true);
+                            mView.isLoadData(false);
                         }
 
                     } else {
