@@ -16,7 +16,7 @@ import com.baijiayun.youxuezhibo.module_main.utils.Utils;
 
 /**
  * Full-height filter popup with subject and type lists plus reset and confirm buttons. While it
- * exists, the host activity window is dimmed to alpha 0.3 until dismiss restores 1.
+ * is shown, the host activity window is dimmed to alpha 0.3 until dismiss restores 1.
  */
 public class FilterPopupWindow extends PopupWindow {
     private View mContentView;
@@ -57,19 +57,32 @@ public class FilterPopupWindow extends PopupWindow {
             @Override
             public void onDismiss() {
                 // The activity is resolved from the content view, so the window restored here is
-                // the same one dimmed in the constructor.
+                // the same one dimmed when the popup is shown.
                 WindowManager.LayoutParams lp = Utils.getActivity(mContentView).getWindow().getAttributes();
                 lp.alpha = 1f;
                 Utils.getActivity(mContentView).getWindow().setAttributes(lp);
             }
         });
 
-        // Dimming happens at construction, not at show time; the dismiss listener above is the
-        // only place that undoes it.
+        // Dimming happens at show time; the dismiss listener above is the only place that undoes it.
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        dimBackground();
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        dimBackground();
+        super.showAsDropDown(anchor, xoff, yoff);
+    }
+
+    private void dimBackground() {
         WindowManager.LayoutParams lp = Utils.getActivity(mContentView).getWindow().getAttributes();
         lp.alpha = 0.3f;
         Utils.getActivity(mContentView).getWindow().setAttributes(lp);
-
     }
 
     private void initView(View contentView) {
