@@ -9,6 +9,7 @@ import android.support.annotation.Nullable;
 import com.baijiayun.youxuezhibo.module_main.R;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.Map;
@@ -17,6 +18,8 @@ import java.util.concurrent.TimeUnit;
 import www.baijiayun.module_common.helper.URLJumpHelper;
 
 public class SplanActivity extends Activity {
+
+    private Disposable timerDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -53,13 +56,21 @@ public class SplanActivity extends Activity {
         super.onResume();
         // This runs on every resume, so each return to the screen starts another one-second wait
         // before moving on.
-        Observable.timer(1, TimeUnit.SECONDS)
+        timerDisposable = Observable.timer(1, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         toActivity();
                     }
                 });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
     }
 
     @Override
