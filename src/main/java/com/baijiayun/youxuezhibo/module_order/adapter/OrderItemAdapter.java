@@ -157,7 +157,7 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
         viewHolder.commentTxt.setVisibility(View.GONE);
 
         // States 1, 2 and 7 show the action layout. States 3 and 6 hide it. Any other state is
-        // only logged and leaves the action views as the recycled holder had them.
+        // logged and also hides it.
         switch (orderState) {
             case 1:
                 showActionLayout(viewHolder);
@@ -210,6 +210,7 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
                 break;
             default:
                 Logger.e("unknown order type here!");
+                hideActionLayout(viewHolder);
                 break;
         }
     }
@@ -228,14 +229,12 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
     }
 
     private void showShopTypeDifference(int shopType, OrderData orderData, ViewHolder viewHolder) {
-        // Shop types 3 and 4 first request the cover with the book placeholder. Every type then
-        // also requests it through the plain overload.
+        // Shop types 3 and 4 request the cover with the book placeholder. Every other type
+        // requests it through the plain overload.
         if (shopType == 3 || shopType == 4) {
             GlideManager.getInstance().setCommonPhoto(viewHolder.course_img, R.drawable.common_default_book,
                     mContext, orderData.getCourse_cover(), false);
-        }
-
-        if (shopType == 5) {
+        } else if (shopType == 5) {
             GlideManager.getInstance().setCommonPhoto(viewHolder.course_img, mContext, orderData.getCourse_cover());
         } else {
             GlideManager.getInstance().setCommonPhoto(viewHolder.course_img, mContext, orderData.getCourse_cover());
@@ -371,9 +370,15 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
                     if (fragment == null) {
                         return;
                     }
+                    // Stops once the list has left the window; the next bind of an active group
+                    // order starts it again.
+                    if (!fragment.layoutManager.isAttachedToWindow()) {
+                        fragment.countDownHandler = null;
+                        return;
+                    }
                     fragment.updateGroupBuy(System.currentTimeMillis());
-                    // Reschedules itself, so the countdown keeps running every 5 seconds for as
-                    // long as the adapter is reachable.
+                    // Reschedules itself, so the countdown keeps running every 5 seconds while
+                    // the list is in the window.
                     sendEmptyMessageDelayed(COUNT_DOWN, 1000 * 5);
                     break;
                 default:
