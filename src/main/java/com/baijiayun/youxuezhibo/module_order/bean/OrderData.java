@@ -29,8 +29,8 @@ public class OrderData implements Parcelable {
     private int chapter_count;
     private String face_address;
     /**
-     * course_type and face_address are not part of the Parcel layout. A copy rebuilt from a Parcel
-     * has course_type 0 and face_address null, so isNotShowTime() is false on it.
+     * course_type and face_address are part of the Parcel layout. A copy rebuilt from a Parcel
+     * keeps both, so isNotShowTime() gives the same result on it.
      */
     private int course_type;
 
@@ -271,6 +271,8 @@ public class OrderData implements Parcelable {
         dest.writeLong(this.start_play);
         dest.writeLong(this.end_play);
         dest.writeInt(this.chapter_count);
+        dest.writeInt(this.course_type);
+        dest.writeString(this.face_address);
     }
 
     protected OrderData(Parcel in) {
@@ -295,6 +297,8 @@ public class OrderData implements Parcelable {
         this.start_play = in.readLong();
         this.end_play = in.readLong();
         this.chapter_count = in.readInt();
+        this.course_type = in.readInt();
+        this.face_address = in.readString();
     }
 
     public static final Parcelable.Creator<OrderData> CREATOR = new Parcelable.Creator<OrderData>() {
