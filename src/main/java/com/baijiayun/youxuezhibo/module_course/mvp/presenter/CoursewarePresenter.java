@@ -34,6 +34,7 @@ public class CoursewarePresenter extends CoursewareContract.CoursewarePresenter 
             @Override
             public void onSubscribe(Disposable d) {
 
+                addSubscribe(d);
             }
 
             @Override

@@ -86,6 +86,7 @@ public class MainPresenter extends MainContract.IMainPresenter {
 
             @Override public void onSubscribe(Disposable d) {
 
+                addSubscribe(d);
             }
 
             // The data is handed to the view without checking the result's status.

@@ -37,8 +37,8 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
 
     @Override
     public void getHomeTabList(String type,String gradeId) {
-        // None of these tab requests registers its Disposable or shows a loading view. A failure
-        // never reaches the view; at most it is logged.
+        // These tab requests register their Disposable, so none answers a destroyed view, and show
+        // no loading view. A failure never reaches the view; at most it is logged.
         HttpManager.getInstance().commonRequest(((MainTabContract.IMainTabModel)mModel).getHomeTabList(type,gradeId), new BJYNetObserver<HomeTabBean>() {
 
             @Override public void onPreRequest() {
@@ -47,6 +47,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
 
             @Override public void onSubscribe(Disposable d) {
 
+                addSubscribe(d);
             }
 
             @Override public void onSuccess(HomeTabBean homeTabBean) {
@@ -84,6 +85,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
 
             @Override public void onSubscribe(Disposable d) {
 
+                addSubscribe(d);
             }
 
             @Override public void onSuccess(AllTabBean homeTabBean) {
@@ -121,6 +123,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
 
             @Override public void onSubscribe(Disposable d) {
 
+                addSubscribe(d);
             }
 
             @Override public void onSuccess(CourseTypeBean courseTypeBean) {
@@ -151,6 +154,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
 
             @Override public void onSubscribe(Disposable d) {
 
+                addSubscribe(d);
             }
 
             @Override public void onSuccess(HomeGradeBean homeGradeBean) {

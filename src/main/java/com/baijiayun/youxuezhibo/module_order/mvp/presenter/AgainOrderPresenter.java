@@ -207,6 +207,7 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
                     @Override
                     public void onSubscribe(Disposable d) {
 
+                        addSubscribe(d);
                     }
                 });
     }
