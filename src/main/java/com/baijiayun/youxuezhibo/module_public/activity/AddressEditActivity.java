@@ -187,7 +187,7 @@ public class AddressEditActivity extends BjyMvpActivity<AddressEditContact.IAddr
                 contactsCur = reContentResolverol.query(uri, new String[]{"display_name", "data1"}, null, null, null);
             }
             // If the cursor holds several rows, the last row's name and number win.
-            while (contactsCur.moveToNext()) {
+            while (contactsCur != null && contactsCur.moveToNext()) {
                 //取得联系人名字
                 int nameStIndex = contactsCur.getColumnIndex("display_name");
                 contactName = contactsCur.getString(nameStIndex);
@@ -195,7 +195,9 @@ public class AddressEditActivity extends BjyMvpActivity<AddressEditContact.IAddr
                 int numStindex = contactsCur.getColumnIndex("data1");
                 phoneNum = contactsCur.getString(numStindex);//将指定列的数据取出
             }
-            contactsCur.close();
+            if (contactsCur != null) {
+                contactsCur.close();
+            }
             if (phoneNum != null) {
                 // Dashes become spaces, then all spaces are removed. For example "138-0000 1111"
                 // becomes "13800001111".
