@@ -65,6 +65,9 @@ public class AddressRulesTest {
 
         row(screen, "二号路").findViewById(R.id.cb_default).performClick();
         waitFor(() -> isDefault(screen, "二号路") && !isDefault(screen, "一号路"));
+        // the new default can't be unticked; the old one can be ticked again
+        assertFalse(row(screen, "二号路").findViewById(R.id.cb_default).isEnabled());
+        assertTrue(row(screen, "一号路").findViewById(R.id.cb_default).isEnabled());
         View again = openList("二号路").getWindow().getDecorView();
         assertTrue(isDefault(again, "二号路"));
         assertFalse(isDefault(again, "一号路"));

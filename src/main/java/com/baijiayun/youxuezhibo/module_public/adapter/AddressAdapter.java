@@ -135,6 +135,7 @@ public class AddressAdapter extends CommonRecyclerAdapter<AddressBean, AddressAd
     mItems.add(0, addressBean);
 //    默认地址需要显示到顶部
     notifyItemMoved(position, 0);
+    notifyItemChanged(0);
     // The former first row now sits at index 1 and must rebind so its checkbox clears.
     notifyItemChanged(1);
   }
