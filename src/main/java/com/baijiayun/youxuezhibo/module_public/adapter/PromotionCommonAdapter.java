@@ -38,7 +38,7 @@ public class PromotionCommonAdapter extends CommonRecyclerAdapter<PromotionBean,
     private OnPositionClickListener onPositionClickListener = new OnPositionClickListener() {
         @Override
         public void onPositionClick(int position, View v) {
-            if (mOnShareListener != null) {
+            if (mOnShareListener != null && position != RecyclerView.NO_POSITION) {
                 // The id passed on is course_basis_id, not the promotion's own id.
                 PromotionBean bean = getItem(position);
                 mOnShareListener.onShareClick(bean.getCourse_basis_id(), mType, bean.getCourse_type());
@@ -170,7 +170,7 @@ public class PromotionCommonAdapter extends CommonRecyclerAdapter<PromotionBean,
             shareIv = itemView.findViewById(R.id.iv_share);
 
             // Set once here because the flag stays on this view's paint across rebinds.
-            originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             shareIv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -203,7 +203,7 @@ public class PromotionCommonAdapter extends CommonRecyclerAdapter<PromotionBean,
             priceTv = itemView.findViewById(R.id.tv_price);
             originPriceTv = itemView.findViewById(R.id.tv_origin_price);
 
-            originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originPriceTv.getPaint().setFlags(originPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             shareIv.setOnClickListener(new View.OnClickListener() {
                 @Override
