@@ -112,6 +112,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
                     mView.finishComment();
                 } else {
                     mView.showToastMsg(newsBean.getMsg());
+                    mView.closeLoadV();
                 }
 
 
