@@ -65,6 +65,10 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter {
         protected void onBindViewHolder(ItemHolder holder, TeacherCourseBean item, int position) {
             ((CommonItemLayout) holder.itemView).setData(item);
         }
+
+        private void clearItems() {
+            mItems.clear();
+        }
     }
 
     @Override
@@ -119,6 +123,7 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter {
      */
     public void setData(TeacherDetailBean detailBean) {
         this.detailBean = detailBean;
+        ((ItemAdapter) itemAdapter).clearItems();
         itemAdapter.addAll(detailBean.getTeacherCourses());
         notifyDataSetChanged();
     }
