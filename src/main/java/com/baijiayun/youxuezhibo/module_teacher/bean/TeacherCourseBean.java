@@ -110,6 +110,8 @@ public class TeacherCourseBean implements Parcelable, CommonItemLayout.WrapBean 
         address = in.readString();
         id = in.readString();
         periods_num = in.readInt();
+        teacher_name = in.readString();
+        teachers = in.readArrayList(TeacherInfoBean.class.getClassLoader());
     }
 
     @Override
@@ -130,6 +132,8 @@ public class TeacherCourseBean implements Parcelable, CommonItemLayout.WrapBean 
         dest.writeString(address);
         dest.writeString(id);
         dest.writeInt(periods_num);
+        dest.writeString(teacher_name);
+        dest.writeList(teachers);
     }
 
     public static final Parcelable.Creator<TeacherCourseBean> CREATOR = new Parcelable.Creator<TeacherCourseBean>() {
