@@ -37,6 +37,7 @@ public class TeacherDetailPresenter extends TeacherDetailContract.ITeacherDetail
     public void getTeacherDetail(String teacher_id) {
         // Kept so getTeacherCourse can fetch later pages for the same teacher.
         mTeacherId = teacher_id;
+        page = 0;
         Observable<Result<TeacherDetailBean>> detail = ((TeacherDetailContract.ITeacherDetailModel) mModel).getTeacherDetail(teacher_id);
         Observable<ListResult<TeacherCourseBean>> course = ((TeacherDetailContract.ITeacherDetailModel) mModel).getTeacherCourse(teacher_id, page + 1);
         // Combine the teacher details with the first page of courses into one result
