@@ -83,9 +83,20 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPhotoFile != null) {
+            outState.putString("photo_file", mPhotoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         // The layout is set here, not in onCreate, so it must come before any getViewById call.
         setContentView(R.layout.user_activity_personaldetails);
+        if (savedInstanceState != null && savedInstanceState.getString("photo_file") != null) {
+            mPhotoFile = new File(savedInstanceState.getString("photo_file"));
+        }
         topBarView = getViewById(R.id.topbarview);
 
         mRecyclerView = getViewById(R.id.recyclerView);
@@ -189,6 +200,12 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
                     @Override
                     public void accept(File file) throws Exception {
                         mPresenter.uploadHeadImg(file);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Logger.e(throwable.getMessage());
+                        closeLoadV();
                     }
                 });
     }
