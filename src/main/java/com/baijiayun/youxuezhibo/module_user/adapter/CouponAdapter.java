@@ -46,8 +46,8 @@ public class CouponAdapter extends CommonRecyclerAdapter<CouponBean, CouponAdapt
         holder.couponDecorImg.setEnabled(states == 1);
 
         holder.couponNameTxt.setText(item.getName());
-        // Uses the first category name, so an empty list throws IndexOutOfBoundsException.
-        holder.couponTypeDescTxt.setText(mContext.getString(R.string.common_coupon_course_type, item.getClassfiy_name().get(0)));
+        // Uses the first category name, or an empty name when the list is empty.
+        holder.couponTypeDescTxt.setText(mContext.getString(R.string.common_coupon_course_type, item.getClassfiy_name().isEmpty() ? "" : item.getClassfiy_name().get(0)));
         holder.couponPriceTxt.setText(PriceUtil.getYuanPrice(item.getAccount()));
         holder.couponActionTxt.setText(R.string.common_coupon_to_use);
 
