@@ -76,7 +76,7 @@ public class CouponPresenter extends CouponContract.ICouponPresenter {
                             page++;
                             mView.dataSuccess(couponList, refresh);
                             // A full page of 10 tells the view that more may follow.
-                            mView.loadFinish(couponList.size() >= 10);
+                            mView.loadFinish(couponList != null && couponList.size() >= 10);
                         } else {
                             mView.showNoData();
                         }
