@@ -68,16 +68,21 @@ public class FileLog {
                         continue;
                     }
 
-                    if (writer == null) {
-                        resetWriter();
-                    }
-                    try {
-                        writer.write(msg);
-                        writer.flush();
-                    } catch (Exception e) {
-                        // After a failed write the writer is reopened. The message that failed is
-                        // not retried.
-                        resetWriter();
+                    synchronized (FileLog.class) {
+                        if (!canWrite || this != consumerThread) {
+                            continue;
+                        }
+                        if (writer == null) {
+                            resetWriter();
+                        }
+                        try {
+                            writer.write(msg);
+                            writer.flush();
+                        } catch (Exception e) {
+                            // After a failed write the writer is reopened. The message that failed is
+                            // not retried.
+                            resetWriter();
+                        }
                     }
                 } catch (Exception e) {
                 }
@@ -272,7 +277,7 @@ public class FileLog {
             msg = String.format(
                     Locale.CHINA,
                     "%s %d-%d/%s %s/%s: %s\n",
-                    df.format(new Date()),
+                    formatNow(),
                     android.os.Process.myPid(),
                     android.os.Process.myTid(),
                     clazz == null ? "" : (clazz.getPackage() == null ? "" : clazz.getPackage().getName()),
@@ -284,6 +289,12 @@ public class FileLog {
             msgQueue.offer(msg);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private static String formatNow() {
+        synchronized (df) {
+            return df.format(new Date());
         }
     }
 
@@ -308,8 +319,7 @@ public class FileLog {
                 appID,
                 appSecret,
                 "http://log-upload.example/upload.php",
-                new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + File.separator + "bj_player.log"),
+                TextUtils.isEmpty(filePath) ? null : new File(filePath),
                 listener);
     }
 
