@@ -88,6 +88,9 @@ public class WorkListFragment extends AbstractListAdapterFragment {
                 public void accept(SubmitWorkSuccessEvent submitWorkSuccessEvent) throws Exception {
                     // Each event starts a new 500 ms timer before refreshPage. delayDisposable
                     // holds the latest timer so onDestroy can cancel it.
+                    if (delayDisposable != null) {
+                        delayDisposable.dispose();
+                    }
                     delayDisposable = Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
