@@ -164,6 +164,7 @@ public class FileOpenHelper {
                             FileDownloadManager.open(filePath, ext, (Activity) context);
                         } catch (FileDownloadManager.FileOpenException e) {
                             e.printStackTrace();
+                            showToast(context, e.getMessage());
                         }
                     }
                 });
