@@ -60,8 +60,8 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
 			mView.showToastMsg("请选择需要上传的图片");
 			return;
 		}
-		// Only uploadWorkTask's callbacks close this loading view; the per-image uploads never
-		// close it.
+		// uploadWorkTask's callbacks close this loading view; a failed per-image upload also
+		// closes it.
 		mView.showLoadV("正在上传作业");
 		// Each image is compressed and uploaded on its own. Results reach uploadImageSuccess one
 		// at a time, in no guaranteed order. id is not used here.
@@ -157,7 +157,7 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
 	public void upLoadFile(final String path) {
 		// observeOn(io) before map runs the Luban compression off the main thread. The second
 		// observeOn moves the upload call back to the main thread.
-		Flowable.just(path)
+		Disposable disposable = Flowable.just(path)
 				.observeOn(Schedulers.io())
 				.map(new Function<String, File>() {
 					@Override
@@ -170,12 +170,23 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
 				.subscribe(new Consumer<File>() {
 					@Override
 					public void accept(File file) throws Exception {
-						// A null compressed file is dropped, with no toast and no callback.
+						// A null compressed file is dropped and the loading view is closed.
 						if (file != null) {
 							upLoadCompressedFiles(path, file);
+						} else if (mView != null) {
+							mView.closeLoadV();
+						}
+					}
+				}, new Consumer<Throwable>() {
+					@Override
+					public void accept(Throwable throwable) throws Exception {
+						Logger.e("upLoadFile e" + throwable.getMessage());
+						if (mView != null) {
+							mView.closeLoadV();
 						}
 					}
 				});
+		addSubscribe(disposable);
 	}
 
 	private void upLoadCompressedFiles(final String resourcePath, final File file) {
@@ -197,6 +208,7 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
 			@Override
 			public void onFail(ApiException e) {
 				Logger.e("upLoadCompressedFiles e" + e.getMessage());
+				mView.closeLoadV();
 				mView.showToastMsg(e.getMessage());
 			}
 
