@@ -126,6 +126,10 @@ public class ImageDetailFragment extends Fragment {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                             File file = saveImageToGallery(getActivity(), resource, mImageUrl);
+                                            if (file == null) {
+                                                Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
+                                                return;
+                                            }
                                             Toast.makeText(getActivity(), "保存成功:" + file.getPath(), Toast.LENGTH_SHORT).show();
                                         }
 
@@ -196,7 +200,7 @@ public class ImageDetailFragment extends Fragment {
 
     /**
      * Writes the bitmap as a JPEG under hqs/image on external storage, adds it to the gallery and
-     * returns the file. Write errors are only printed, and the file is still returned.
+     * returns the file. Write errors are printed, and null is returned.
      */
     public File saveImageToGallery(Context context, Bitmap bmp, String path) {
         // 首先保存图片
@@ -210,16 +214,28 @@ public class ImageDetailFragment extends Fragment {
         // the same millisecond.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // Quality 100 is the highest JPEG setting.
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                return null;
+            }
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // 把文件插入到系统图库
         try {
