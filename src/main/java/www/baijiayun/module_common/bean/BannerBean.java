@@ -46,6 +46,8 @@ public class BannerBean implements Parcelable {
         states = in.readString();
         link_type = in.readInt();
         link_style = in.readInt();
+        link_local = in.readInt();
+        course_type = in.readInt();
     }
 
     /**
@@ -64,6 +66,8 @@ public class BannerBean implements Parcelable {
         dest.writeString(states);
         dest.writeInt(link_type);
         dest.writeInt(link_style);
+        dest.writeInt(link_local);
+        dest.writeInt(course_type);
     }
 
     /**
