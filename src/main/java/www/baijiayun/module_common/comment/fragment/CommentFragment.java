@@ -10,6 +10,7 @@ import com.nj.baijiayun.refresh.SmartRefreshLayout;
 import com.nj.baijiayun.refresh.api.RefreshLayout;
 import com.nj.baijiayun.refresh.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import www.baijiayun.module_common.R;
@@ -139,6 +140,9 @@ public class CommentFragment extends BjyMvpFragment<CommentContranct.ICommentPre
      */
     @Override
     public void dataSuccess(List data, CommentHeadWrapBean headWrapCountBean, boolean isReresh) {
+        if (data == null) {
+            data = new ArrayList();
+        }
         if (isReresh) {
             if (data.size() > 0) {
                 data.add(0, headWrapCountBean);
