@@ -85,7 +85,9 @@ public class CommentPresenter extends CommentContranct.ICommentPresenter {
 
             @Override
             public void onFail(ApiException e) {
-
+                // Ends the loading state. After a failed load-more, load-more stays on and page is
+                // unchanged, so the same page can be asked for again.
+                mView.loadFinish(!refresh);
             }
 
             @Override
