@@ -94,6 +94,7 @@ public class GroupLayoutView extends LinearLayout {
             return;
         }
 
+        this.setVisibility(VISIBLE);
         itemBean = groupBuyBean;
 
         // An end_time of 0 means no deadline. It gets the count-based description and an empty
@@ -118,6 +119,7 @@ public class GroupLayoutView extends LinearLayout {
                 groupItemView2.setVisibility(GONE);
             } else {
                 // Only the first two groups are shown; further entries are ignored.
+                divider.setVisibility(VISIBLE);
                 groupItemView2.showContent(groupList.get(1));
             }
         }
