@@ -157,8 +157,8 @@ public class AppUserInfoHelper {
      * @param observeProperties
      */
     public void subscribe(Object object, Consumer<UserLoginBean> consumer, String... observeProperties) {
-        // A wrapper passes when either side holds PROPERTY_ALL, or when removeAll reports an
-        // observed name in the change list. With no properties given, the observed list is empty,
+        // A wrapper passes when either side holds PROPERTY_ALL, or when an observed name is in
+        // the change list. With no properties given, the observed list is empty,
         // so only PROPERTY_ALL changes pass.
         Disposable disposable = mLoginSubject.filter(new Predicate<UserInfoChangeWrapper>() {
             @Override
@@ -167,7 +167,7 @@ public class AppUserInfoHelper {
                 List<String> needObserveList = Arrays.asList(observeProperties);
                 List<String> changeList = userInfoChangeWrapper.getChangeList();
                 if (!(needObserveList.contains(PROPERTY_ALL) || changeList.contains(PROPERTY_ALL))) {
-                    return changeList.removeAll(needObserveList);
+                    return !Collections.disjoint(changeList, needObserveList);
                 }
                 return true;
             }
