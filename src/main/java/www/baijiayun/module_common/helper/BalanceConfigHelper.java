@@ -42,6 +42,11 @@ public class BalanceConfigHelper {
                             BalanceConfigBean data = balanceConfigBean.getData();
                             saveConfig(data);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // getBalanceConfig fetches again when the config is still missing.
+                        }
                     });
         }
     }

@@ -251,6 +251,11 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
                     public void accept(BalanceConfigBean balanceConfigBean) throws Exception {
                         mView.showBalancePayView(balanceConfigBean.getBalance_name());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed config fetch leaves the pay type as it was.
+                    }
                 });
         addSubscribe(sub);
     }
