@@ -113,7 +113,7 @@ public class FileDownloadManager {
         String extension = path.substring(path.lastIndexOf(".") + 1);
         String fileType = checkFileType(extension);
         // An unknown type throws before the file is checked. A missing file returns quietly, and a
-        // failure to start the viewer is only logged.
+        // failure to start the viewer is logged and then reported as FileOpenException.
         if("*/*".equals(fileType)){
             // 无法打开文件
             throw new FileOpenException("亲,请登录PC查看");
@@ -128,6 +128,7 @@ public class FileDownloadManager {
                 activity.startActivity(intent);
             }catch (Exception e){
                 Logger.e(e.getMessage());
+                throw new FileOpenException("亲,请登录PC查看", e);
             }
         }
     }
@@ -162,6 +163,7 @@ public class FileDownloadManager {
                 activity.startActivity(intent);
             }catch (Exception e){
                 Logger.e(e.getMessage());
+                throw new FileOpenException("亲,请登录PC查看", e);
             }
         }
     }
@@ -187,7 +189,7 @@ public class FileDownloadManager {
      * </pre>
      */
     public void openLibrary(String key, String name, Activity activity, FileOpenCallBack callBack) {
-        openLibrary(key,name,key,activity,callBack);
+        openLibrary(key,name,getExt(key),activity,callBack);
     }
 
     /**
@@ -207,10 +209,9 @@ public class FileDownloadManager {
                 if(success){
                     // 准备获取文件路径和检查文件存在
                     String filePath = getFilePath(activity,key, name, extension);
-                    File file = new File(filePath);
-                    // An existing file goes to the download branch while the downloader still
-                    // returns an entry for this key.
-                    if(file.exists()&&Aria.download(this).load(key)==null){
+                    // An existing file goes to the download branch while its key is still an
+                    // unfinished task.
+                    if(isFileExists(activity,key,name,extension)){
                         // 文件准备好了可以进行后续操作
                         callBack.onFileReady(filePath);
                     }else {
@@ -241,7 +242,7 @@ public class FileDownloadManager {
     @Keep
     @Download.onTaskComplete
     void taskComplete(DownloadTask task) {
-        FileOpenCallBack fileOpenCallBack = callBackMap.get(task.getKey());
+        FileOpenCallBack fileOpenCallBack = callBackMap.remove(task.getKey());
         if(fileOpenCallBack!=null){
             fileOpenCallBack.onFileReady(task.getDownloadPath());
         }
@@ -250,7 +251,7 @@ public class FileDownloadManager {
     @Keep
     @Download.onTaskFail
     void taskFail(DownloadTask task) {
-        FileOpenCallBack fileOpenCallBack = callBackMap.get(task.getKey());
+        FileOpenCallBack fileOpenCallBack = callBackMap.remove(task.getKey());
         if(fileOpenCallBack!=null){
             // The failure cause is not passed on, so callers always receive null here.
             fileOpenCallBack.onFileDownLoadError(null);
@@ -265,7 +266,7 @@ public class FileDownloadManager {
             long currentProgress = task.getCurrentProgress();
             long fileSize = task.getFileSize();
             // Percent as an int, truncated. For example, 512 of 2048 bytes gives 25.
-            int progress =(int) ((currentProgress*100f)/fileSize);
+            int progress = fileSize > 0 ? (int) ((currentProgress*100f)/fileSize) : 0;
             fileOpenCallBack.onFileDownloadUpdate(progress);
         }
     }
