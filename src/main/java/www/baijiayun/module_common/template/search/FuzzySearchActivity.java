@@ -208,7 +208,7 @@ public abstract class FuzzySearchActivity<T> extends BjyMvpActivity<SearchContra
                 // Clears the in-memory list and its tags first, then the stored value.
                 mHistory.clear();
                 mHistoryAdapter.notifyDataChanged();
-                SharedPrefsUtil.clearName(FuzzySearchActivity.this, getSPName());
+                SharedPrefsUtil.putValue(FuzzySearchActivity.this, getSPFileName(), getSPName(), "");
             }
         });
 
