@@ -259,8 +259,8 @@ public abstract class SearchActivity<T> extends BjyMvpActivity<SearchContract.Se
             public void onClick(View v) {
                 mHistory.clear();
                 mHistoryAdapter.notifyDataChanged();
-                // Empties the shown history and clears the stored history through getSPName().
-                SharedPrefsUtil.clearName(SearchActivity.this, getSPName());
+                // Empties the shown history and clears the stored history under the same file and key.
+                SharedPrefsUtil.putValue(SearchActivity.this, getSPFileName(), getSPName(), "");
             }
         });
         mSearchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -397,8 +397,9 @@ public abstract class SearchActivity<T> extends BjyMvpActivity<SearchContract.Se
         HttpManager.getInstance().commonRequest(HttpManager.getInstance().getService(CommonHttpService.class).getFuzzySearchList(title,gradeId), new BJYNetObserver<FuzzySearchBean>() {
             @Override
             public void onSuccess(FuzzySearchBean fuzzySearchBean) {
-                mFuzzyAdapter.addList(fuzzySearchBean.getData());
+                fuzzySearchBeanList.clear();
                 fuzzySearchBeanList.addAll(fuzzySearchBean.getData());
+                mFuzzyAdapter.addList(fuzzySearchBeanList);
             }
 
             @Override
@@ -413,8 +414,9 @@ public abstract class SearchActivity<T> extends BjyMvpActivity<SearchContract.Se
 
             @Override
             public void onSubscribe(Disposable disposable) {
-                // Only the most recent suggestion request is held here. onDestroy disposes it so
-                // its callback no longer reaches the adapter.
+                // Only the most recent suggestion request is held here; an earlier one is disposed.
+                // onDestroy disposes it so its callback no longer reaches the adapter.
+                if (request != null) request.dispose();
                 request = disposable;
             }
 
