@@ -42,7 +42,8 @@ public abstract class SearchPresenter<T> extends SearchContract.SearchPresenter<
         // Every request, including load-more, saves the term first. The view ignores empty terms
         // and moves repeated ones to the front.
         mView.saveSearchString(title);
-        HttpManager.getInstance().commonRequest(mModel.getList(mCurrentSearch, mPage, gradeId), new BJYNetObserver<ListResult<T>>() {
+        final int page = refresh ? 1 : mPage + 1;
+        HttpManager.getInstance().commonRequest(mModel.getList(mCurrentSearch, page, gradeId), new BJYNetObserver<ListResult<T>>() {
 
             @Override
             public void onPreRequest() {
@@ -51,6 +52,7 @@ public abstract class SearchPresenter<T> extends SearchContract.SearchPresenter<
 
             @Override
             public void onSuccess(ListResult<T> result) {
+                mPage = page;
                 List<T> list = result.getList();
                 if (list == null || list.size() == 0) {
                     // Only a first search shows the empty page. An empty load-more page just stops
