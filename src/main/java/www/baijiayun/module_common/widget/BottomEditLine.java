@@ -44,9 +44,9 @@ public class BottomEditLine extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Enabled draws a single line at x = 1dp; disabled fills the full measured bounds instead.
+        // Enabled draws a single 1dp line along the bottom edge; disabled fills the full measured bounds instead.
         if (isEnabled()) {
-            canvas.drawLine(DensityUtil.dp2px(1), 0, DensityUtil.dp2px(1), getMeasuredWidth(), normalPaint);
+            canvas.drawRect(0, getMeasuredHeight() - DensityUtil.dp2px(1), getMeasuredWidth(), getMeasuredHeight(), normalPaint);
         } else {
             canvas.drawRect(0,0, getMeasuredWidth(), getMeasuredHeight(), focusPaint);
         }
