@@ -7,6 +7,7 @@ import android.support.annotation.StringRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -70,7 +71,9 @@ public class CommonGridViewDialog extends Dialog {
         DisplayMetrics outMetrics=new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
        int height=display.getHeight();
-        if(outMetrics.heightPixels<getMaxHeight(height)){
+        window.getDecorView().measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        if(window.getDecorView().getMeasuredHeight()<getMaxHeight(height)){
             layoutParams.height=WindowManager.LayoutParams.WRAP_CONTENT;
         }else {
             // Otherwise the height is fixed at half the display height; see getMaxHeight.
