@@ -75,7 +75,10 @@ public class CommonListDialog extends Dialog {
         DisplayMetrics outMetrics=new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
        int height=display.getHeight();
-        if(outMetrics.heightPixels<getMaxHeight(height)){
+        View decorView = window.getDecorView();
+        decorView.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        if(decorView.getMeasuredHeight()<getMaxHeight(height)){
             layoutParams.height=WindowManager.LayoutParams.WRAP_CONTENT;
         }else {
             layoutParams.height= (getMaxHeight(height));
