@@ -383,8 +383,8 @@ public class BJYRtcAdapter extends BaseAdapter {
             while (keys.hasNext()) {
                 String key = (String) keys.next();
                 if(jResObject.has(key)) {
-                    JSONArray jobject = jResObject.getJSONArray(key);
-                    if(jobject.toString().indexOf(serversName) > 0) {
+                    JSONArray serverArray = jResObject.getJSONArray(key);
+                    if(serverArray.toString().indexOf(serversName) > 0) {
                         return key;
                     }
                 }
@@ -775,10 +775,10 @@ public class BJYRtcAdapter extends BaseAdapter {
         this.playAV(avParams.uid,avParams.url,avParams.enableAudio,avParams.enableVideo,avParams.view,avParams.sessType);
     }
     @Override
-    public void playAV(final String uid, String url, boolean a, boolean v, IRenderView canvas, int sType) {
-        Log.i(TAG, "playAV, uid=" + uid + ", url=" + url + ", a=" + a + ", v=" + v + ", sessionType=" + sType +
+    public void playAV(final String uid, String url, boolean enableAudio, boolean enableVideo, IRenderView canvas, int sType) {
+        Log.i(TAG, "playAV, uid=" + uid + ", url=" + url + ", a=" + enableAudio + ", v=" + enableVideo + ", sessionType=" + sType +
                 ", canvas=" + canvas  );
-        if (url == null || url.isEmpty() || (!a && !v)) {
+        if (url == null || url.isEmpty() || (!enableAudio && !enableVideo)) {
             if (mRtcEventObserver != null) {
                 mRtcEventObserver.onOccurError(BJYRtcErrors.INVALID_PARAMS);
             }
@@ -802,7 +802,7 @@ public class BJYRtcAdapter extends BaseAdapter {
         }
 
         Log.i(TAG, "Create a new bjy media player");
-        bjyMediaPlayer.AVParameters av = new bjyMediaPlayer.AVParameters(uid,url,(SurfaceRenderView)canvas,sType,a,v,false);
+        bjyMediaPlayer.AVParameters av = new bjyMediaPlayer.AVParameters(uid,url,(SurfaceRenderView)canvas,sType,enableAudio,enableVideo,false);
         final bjyMediaPlayer player = new bjyMediaPlayer(av);
         player.enableMediaCodec(false); // 不开启硬解，
         player.setRenderView(canvas);

@@ -52,7 +52,7 @@ public abstract class BaseAdapter {
 
     public abstract void play(String uid, BJYRtcEngine.BJYVideoCanvas canvas, int sType);
 
-    public abstract void playAV(String uid, String url, boolean a, boolean v, IRenderView canvas, int sType);
+    public abstract void playAV(String uid, String url, boolean enableAudio, boolean enableVideo, IRenderView canvas, int sType);
 
     public abstract void playAVClose(String uid, int sType);
 

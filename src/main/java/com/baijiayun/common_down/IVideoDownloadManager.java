@@ -18,7 +18,7 @@ public interface IVideoDownloadManager {
     /**
      * 获取单个视频下载任务
      */
-    Subject<DownloadChangeAction> getVideoInfo(String courseId, String videoId);
+    Subject<DownloadChangeAction> getVideoInfo(String uid, String courseId);
 
     /**
      * 初始化下载管理
@@ -28,7 +28,7 @@ public interface IVideoDownloadManager {
     /**
      * 获取用户所有的下载任务
      */
-    int getAllDownloadVideos(String userId);
+    int getAllDownloadVideos(String courseId);
 
     /**
      * 获取等待下载任务列表

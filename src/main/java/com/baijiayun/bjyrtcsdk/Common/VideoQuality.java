@@ -19,12 +19,12 @@ class VideoQuality {
         int height ;
         int fps ;
 
-        VideoInfo(double jit, float l, int w, int h, int f) {
-            jitter = jit;
-            packetsLossRate = l;
-            width = w;
-            height = h;
-            fps = f;
+        VideoInfo(double jitter, float packetsLossRate, int width, int height, int fps) {
+            this.jitter = jitter;
+            this.packetsLossRate = packetsLossRate;
+            this.width = width;
+            this.height = height;
+            this.fps = fps;
 
         }
     }
@@ -98,7 +98,7 @@ class VideoQuality {
     /**
      * 取得帧率抖动次数
      */
-    public float getTotalPauseTimes(){
+    public float getFrameJitterTimes(){
         return frameJitterTimes;
     }
 
@@ -146,7 +146,7 @@ class VideoQuality {
         return standard_dev;
     }
 
-    private void getPauseTimes(float avg){
+    private void countFrameJitter(float avg){
         // Needs at least two samples. A jump counts when it is larger than 20% of avg, e.g. more
         // than 3 fps when avg is 15.
         int newIndex = videoinfo_list.size()-1;
