@@ -94,7 +94,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager,
 
 
     private InitStatus initStatus = InitStatus.UNINITIALIZED;
-    private int initFlag = 0;
+    private int initFlag = INIT_FLAG_NONE;
 
     private final DownloadManager downloadManager;
 
@@ -568,7 +568,7 @@ public final class VideoDownloadManagerImpl implements IVideoDownloadManager,
 
     @Override
     public void makeAllVideoInfo() {
-        DownloadChangeAction action = new DownloadChangeAction(1);
+        DownloadChangeAction action = new DownloadChangeAction(DownloadChangeAction.ACTION_ALL_INIT);
         action.setVideoDownloadingFolder(videoDownloadingFolder);
         action.setVideoFolders(videoFolders);
         videoSubject.onNext(action);

@@ -36,7 +36,7 @@ public class TaskChangeHelper {
     public static DownloadChangeAction initFullChangeAction(List<DownloadTask> downloadingTasks, Map<String, List<DownloadTask>> videoTaskMap) {
         // Code 1 is also returned by the folder-removal form of makeDeleteAction, so both give a
         // downloading folder plus a full folder list.
-        DownloadChangeAction downloadChangeAction = new DownloadChangeAction(1);
+        DownloadChangeAction downloadChangeAction = new DownloadChangeAction(DownloadChangeAction.ACTION_ALL_INIT);
         VideoDownloadingFolder videoDownloadingFolder = getVideoDownloadingFolder(downloadingTasks);
         downloadChangeAction.setVideoDownloadingFolder(videoDownloadingFolder);
         ArrayList<IVideoFolder> videoFolders = getVideoFolders(videoTaskMap);
@@ -76,7 +76,7 @@ public class TaskChangeHelper {
         videoItem.setVideoPath(videoDownloadInfo.targetFolder + "/" + videoDownloadInfo.targetName);
         videoItem.setSign(videoDownloadInfo.targetFolder + "/" + downloadTask.getSignalFileName());
         // Playback tasks get type 3. All other types get 2.
-        videoItem.setVideoType(downloadTask.getDownloadType() == DownloadType.Playback ? 3 : 2);
+        videoItem.setVideoType(downloadTask.getDownloadType() == DownloadType.Playback ? IVideoItem.TYPE_PLAY_BACK : IVideoItem.TYPE_VIDEO);
         videoItem.setDownloadTask(downloadTask);
         return videoItem;
     }
@@ -116,7 +116,7 @@ public class TaskChangeHelper {
      */
     public static DownloadChangeAction makeDownloadingInitAction(IDownloadingFolder videoDownloadingFolder) {
         // Code 4 carries only the downloading folder. No folder list is set.
-        DownloadChangeAction downloadChangeAction = new DownloadChangeAction(4);
+        DownloadChangeAction downloadChangeAction = new DownloadChangeAction(DownloadChangeAction.ACTION_DOWNLOADING_INIT);
         downloadChangeAction.setVideoDownloadingFolder(videoDownloadingFolder);
         return downloadChangeAction;
     }
@@ -175,7 +175,7 @@ public class TaskChangeHelper {
             // Appends to the caller's list before reporting. The order of new folders follows
             // HashSet iteration, not finish order.
             videoFolders.addAll(newFolders);
-            DownloadChangeAction downloadChangeAction = new DownloadChangeAction(5);
+            DownloadChangeAction downloadChangeAction = new DownloadChangeAction(DownloadChangeAction.ACTION_FOLDER_ADD);
             downloadChangeAction.setVideoFolders(new ArrayList<>(newFolders));
             actions.add(downloadChangeAction);
         }
@@ -188,7 +188,7 @@ public class TaskChangeHelper {
         // The list can only be non-empty when courseId is non-empty. Code 7 carries just the
         // finished items of that course.
         if (targetFinishedVideos.size() > 0 && !TextUtils.isEmpty(courseId)) {
-            DownloadChangeAction videoAddAction = new DownloadChangeAction(7);
+            DownloadChangeAction videoAddAction = new DownloadChangeAction(DownloadChangeAction.ACTION_VIDEO_ADD);
             videoAddAction.setVideoItems(targetFinishedVideos);
             actions.add(videoAddAction);
         }
@@ -231,11 +231,11 @@ public class TaskChangeHelper {
                 return makeVideoListAction(videoFolder);
             }
         }
-        return new DownloadChangeAction(6);
+        return new DownloadChangeAction(DownloadChangeAction.ACTION_VIDEO_INIT);
     }
 
     private static DownloadChangeAction makeVideoListAction(IVideoFolder videoFolder) {
-        DownloadChangeAction action = new DownloadChangeAction(6);
+        DownloadChangeAction action = new DownloadChangeAction(DownloadChangeAction.ACTION_VIDEO_INIT);
         ArrayList<IVideoFolder> folders = new ArrayList<>(1);
         folders.add(videoFolder);
         action.setVideoFolders(folders);
@@ -255,7 +255,7 @@ public class TaskChangeHelper {
                                                         boolean isFolderRemoved) {
         // Returns null when nothing was removed.
         if (isFolderRemoved) {
-            DownloadChangeAction action = new DownloadChangeAction(1);
+            DownloadChangeAction action = new DownloadChangeAction(DownloadChangeAction.ACTION_ALL_INIT);
             action.setVideoDownloadingFolder(videoDownloadingFolder);
             action.setVideoFolders(videoFolders);
             return action;
@@ -271,7 +271,7 @@ public class TaskChangeHelper {
         // Otherwise it returns null. The folder itself is not changed here.
         for (IVideoFolder videoFolder : videoFolders) {
             if (courseId.equals(videoFolder.getFolderId())) {
-                DownloadChangeAction action = new DownloadChangeAction(8);
+                DownloadChangeAction action = new DownloadChangeAction(DownloadChangeAction.ACTION_VIDEO_DELETE);
                 ArrayList<IVideoItem> items = new ArrayList<>();
                 items.add(videoItem);
                 action.setVideoItems(items);

@@ -48,7 +48,7 @@ public class MyVideoActivity extends BjyMvpActivity<VideoDownloadContract.VideoD
         multipleStatusView.setContentViewResId(R.layout.basic_recycler_layout);
         recyclerView = getViewById(R.id.recyclerView);
         // A 10 dp divider line between folder rows.
-        CommonLineDividerDecoration decor = new CommonLineDividerDecoration(this,1).setLineWidthDp(10);
+        CommonLineDividerDecoration decor = new CommonLineDividerDecoration(this,LinearLayoutManager.VERTICAL).setLineWidthDp(10);
         recyclerView.addItemDecoration(decor);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         adapter = new VideoDownloadAdapter(this);

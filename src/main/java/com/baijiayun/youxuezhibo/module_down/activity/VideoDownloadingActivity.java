@@ -41,7 +41,7 @@ public class VideoDownloadingActivity extends BjyMvpActivity<VideoDownloadingCon
         multipleStatusView = getViewById(R.id.multiplestatusview);
         multipleStatusView.setContentViewResId(R.layout.basic_recycler_layout);
         recyclerView = getViewById(R.id.recyclerView);
-        CommonLineDividerDecoration decor = new CommonLineDividerDecoration(this,1).setLineWidthDp(10);
+        CommonLineDividerDecoration decor = new CommonLineDividerDecoration(this,LinearLayoutManager.VERTICAL).setLineWidthDp(10);
         recyclerView.addItemDecoration(decor);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         adapter = new VideoDownloadingAdapter(this);

@@ -57,7 +57,7 @@ public class VideoListActivity extends BjyMvpActivity<VideoListContract.VideoLis
         selectAllTv = findViewById(R.id.tv_select_all);
         deleteTv = findViewById(R.id.tv_delete);
         recyclerView = getViewById(R.id.recyclerView);
-        CommonLineDividerDecoration decor = new CommonLineDividerDecoration(this,1).setLineWidthDp(10);
+        CommonLineDividerDecoration decor = new CommonLineDividerDecoration(this,LinearLayoutManager.VERTICAL).setLineWidthDp(10);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         recyclerView.addItemDecoration(decor);
         adapter = new VideoListAdapter(this);
@@ -137,7 +137,7 @@ public class VideoListActivity extends BjyMvpActivity<VideoListContract.VideoLis
         Logger.d("downloaded video play ,the video path is " + videoPath);
         // Type 2 plays from a local file, so it needs mounted external storage and an existing
         // file; a missing file is passed to deleteInvalidVideo and reported.
-        if (videoItem.getVideoType() == 2) { //切片离线
+        if (videoItem.getVideoType() == IVideoItem.TYPE_VIDEO) { //切片离线
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File file = new File(videoPath);
                 if (file.exists()) { //文件存在

@@ -64,16 +64,16 @@ public class VideoDownloadingAdapter extends CommonRecyclerAdapter<IDownloadingI
             // default label sits directly above case 2, so any other value falls through and
             // renders as paused with a play icon.
             switch (info.getDownloadingStatus()) {
-                case 0:
+                case IDownloadingItem.STATUS_WAITING:
                     downloadStatusTv.setText(R.string.down_waiting);
                     statusIv.setImageResource(R.drawable.icon_pause);
                     break;
-                case 1:
+                case IDownloadingItem.STATUS_DOWNLOADING:
                     downloadStatusTv.setText(context.getString(R.string.down_speed_format, info.getDownloadSpeed()));
                     statusIv.setImageResource(R.drawable.icon_pause);
                     break;
                 default:
-                case 2:
+                case IDownloadingItem.STATUS_PAUSED:
                     downloadStatusTv.setText(R.string.down_pause);
                     statusIv.setImageResource(R.drawable.icon_play);
                     break;

@@ -1,5 +1,6 @@
 package com.baijiayun.youxuezhibo.module_down.mvp.presenter;
 
+import com.baijiayun.common_down.bean.DownloadChangeAction;
 import com.baijiayun.common_down.bean.IDownloadingFolder;
 import com.baijiayun.common_down.bean.IVideoFolder;
 import com.baijiayun.youxuezhibo.module_down.mvp.contract.VideoDownloadContract;
@@ -24,7 +25,7 @@ public class VideoDownloadPresenter extends VideoDownloadContract.VideoDownloadP
         // Action 1 replaces the whole list, action 5 appends folders, and any other code is
         // ignored.
         Disposable disposable = mModel.listenAllVideoInfo().subscribe(changeAction -> {
-            if (changeAction.getCurrentAction() == 1) {
+            if (changeAction.getCurrentAction() == DownloadChangeAction.ACTION_ALL_INIT) {
                 IDownloadingFolder downloadingFolder = changeAction.getDownloadingFolder();
                 List<IVideoFolder> videoFolderList = changeAction.getVideoFolder();
                 // Content counts as present if the downloading folder has children or at least one
@@ -34,7 +35,7 @@ public class VideoDownloadPresenter extends VideoDownloadContract.VideoDownloadP
                 } else {
                     mView.showNoData();
                 }
-            } else if (changeAction.getCurrentAction() == 5) {
+            } else if (changeAction.getCurrentAction() == DownloadChangeAction.ACTION_FOLDER_ADD) {
                 mView.addFolder(changeAction.getVideoFolder());
             }
         }, throwable -> {

@@ -1,6 +1,7 @@
 package com.baijiayun.youxuezhibo.module_down.mvp.presenter;
 
 import com.baijiayun.common_down.DownloadManager;
+import com.baijiayun.common_down.bean.DownloadChangeAction;
 import com.baijiayun.common_down.bean.IDownloadingItem;
 import com.baijiayun.youxuezhibo.module_down.mvp.contract.VideoDownloadingContract;
 import com.baijiayun.youxuezhibo.module_down.mvp.model.VideoDownloadModel;
@@ -24,7 +25,7 @@ public class VideoDownloadingPresenter extends VideoDownloadingContract.VideoDow
         // Only action 4 reaches the view, and every other code is dropped.
         Disposable disposable = mModel.listenDownloadingVideoInfo().subscribe(downloadChangeAction -> {
             switch (downloadChangeAction.getCurrentAction()) {
-                case 4:
+                case DownloadChangeAction.ACTION_DOWNLOADING_INIT:
                     mView.initDownloading(downloadChangeAction.getDownloadingFolder());
                     break;
             }
@@ -37,9 +38,9 @@ public class VideoDownloadingPresenter extends VideoDownloadingContract.VideoDow
         // Any status other than 1 or 2 leaves the download untouched.
         int status = downloadingItem.getDownloadingStatus();
         // 1 pauses a running download, 2 resumes a paused one
-        if (status == 1) {
+        if (status == IDownloadingItem.STATUS_DOWNLOADING) {
             DownloadManager.getVideoDownloadManager().pauseDownload(downloadingItem);
-        } else if (status == 2) {
+        } else if (status == IDownloadingItem.STATUS_PAUSED) {
             DownloadManager.getVideoDownloadManager().restartDownload(downloadingItem);
         }
     }

@@ -1,6 +1,7 @@
 package com.baijiayun.youxuezhibo.module_down.mvp.presenter;
 
 import com.baijiayun.common_down.DownloadManager;
+import com.baijiayun.common_down.bean.DownloadChangeAction;
 import com.baijiayun.common_down.bean.IVideoItem;
 import com.baijiayun.youxuezhibo.module_down.mvp.contract.VideoListContract;
 import com.baijiayun.youxuezhibo.module_down.mvp.model.VideoDownloadModel;
@@ -21,10 +22,10 @@ public class VideoListPresenter extends VideoListContract.VideoListPresenter {
         // Action 6 shows the children of the first folder only; one without a folder (nothing
         // downloaded for the course) is ignored. Action 7 appends newly finished videos.
         Disposable disposable = mModel.listenVideoInfo(courseId).subscribe(downloadChangeAction -> {
-            if (downloadChangeAction.getCurrentAction() == 6 && downloadChangeAction.getVideoFolder() != null
+            if (downloadChangeAction.getCurrentAction() == DownloadChangeAction.ACTION_VIDEO_INIT && downloadChangeAction.getVideoFolder() != null
                     && !downloadChangeAction.getVideoFolder().isEmpty()) {
                 mView.showContentList(downloadChangeAction.getVideoFolder().get(0).getChild());
-            } else if (downloadChangeAction.getCurrentAction() == 7) {
+            } else if (downloadChangeAction.getCurrentAction() == DownloadChangeAction.ACTION_VIDEO_ADD) {
                 mView.addVideo(downloadChangeAction.getFinishedVideo());
             }
         }, Throwable::printStackTrace);
