@@ -187,11 +187,11 @@ public abstract class ExpandableRecyclerAdapter<C, P extends ExpandableRecyclerA
                 // position.
                 childViewHolder.itemView.setOnClickListener(childClickListener);
                 childViewHolder.itemView.setTag(childViewHolder);
-                return (CVH) childViewHolder;
+                return childViewHolder;
             case TYPE_PARENT:
                 PVH parentViewHolder = createParentViewHolder();
                 parentViewHolder.setParentItemExpandCollapseListener(listener);
-                return (PVH) parentViewHolder;
+                return parentViewHolder;
         }
         throw new IllegalStateException("Null View Type");
     }
