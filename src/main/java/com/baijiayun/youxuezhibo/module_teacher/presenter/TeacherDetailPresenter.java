@@ -38,8 +38,8 @@ public class TeacherDetailPresenter extends TeacherDetailContract.ITeacherDetail
         // Kept so getTeacherCourse can fetch later pages for the same teacher.
         mTeacherId = teacher_id;
         page = 0;
-        Observable<Result<TeacherDetailBean>> detail = ((TeacherDetailContract.ITeacherDetailModel) mModel).getTeacherDetail(teacher_id);
-        Observable<ListResult<TeacherCourseBean>> course = ((TeacherDetailContract.ITeacherDetailModel) mModel).getTeacherCourse(teacher_id, page + 1);
+        Observable<Result<TeacherDetailBean>> detail = mModel.getTeacherDetail(teacher_id);
+        Observable<ListResult<TeacherCourseBean>> course = mModel.getTeacherCourse(teacher_id, page + 1);
         // Combine the teacher details with the first page of courses into one result
         HttpManager.getInstance().commonRequest(Observable.zip(detail, course, new BiFunction<Result<TeacherDetailBean>, ListResult<TeacherCourseBean>, Result<TeacherDetailBean>>() {
             @Override
@@ -89,7 +89,7 @@ public class TeacherDetailPresenter extends TeacherDetailContract.ITeacherDetail
 
     @Override
     public void getTeacherCourse() {
-        HttpManager.getInstance().commonRequest(((TeacherDetailContract.ITeacherDetailModel) mModel).getTeacherCourse(mTeacherId, page + 1), new BJYNetObserver<ListResult<TeacherCourseBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getTeacherCourse(mTeacherId, page + 1), new BJYNetObserver<ListResult<TeacherCourseBean>>() {
             @Override
             public void onPreRequest() {
 

@@ -38,12 +38,12 @@ public class TeacherListPresenter extends TeacherListContract.ATeacherListPresen
     public Observable<RefreshList<TeacherInfoBean>> getListObservable(int pos, int flag) {
         // The cast goes through raw Observable because the model's observable type is not
         // RefreshList. It is unchecked, so no type check happens here.
-        return (Observable<RefreshList<TeacherInfoBean>>) (Observable) ((TeacherListContract.ITeacherListModel) mModel).getTeacherList(pos, flag, currentFilterId);
+        return (Observable<RefreshList<TeacherInfoBean>>) (Observable) mModel.getTeacherList(pos, flag, currentFilterId);
     }
 
     @Override
     public void getClassifyInfo() {
-        HttpManager.getInstance().commonRequest(((TeacherListContract.ITeacherListModel) mModel).getClassifyInfo(), new BJYNetObserver<ListResult<TeacherClassifyBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getClassifyInfo(), new BJYNetObserver<ListResult<TeacherClassifyBean>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadView();

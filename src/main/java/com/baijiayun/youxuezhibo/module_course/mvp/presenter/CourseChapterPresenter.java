@@ -44,13 +44,13 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
 
     @Override
     public void getChapterInfo(String courseId, boolean isRefresh) {
-        HttpManager.getInstance().commonRequest(((CourseChapterContract.ICourseChapterModule) mModel)
+        HttpManager.getInstance().commonRequest(mModel
                         .getChapterInfo(courseId),
                 new BJYNetObserver<ChapterInfoRes>() {
 
                     @Override
                     public void onPreRequest() {
-                        ((CourseChapterContract.ICourseChapterView) mView).showLoadV();
+                        mView.showLoadV();
                     }
 
                     @Override
@@ -62,23 +62,23 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
 
                     @Override
                     public void onComplete() {
-                        ((CourseChapterContract.ICourseChapterView) mView).closeLoadV();
+                        mView.closeLoadV();
                     }
 
                     @Override
                     public void onSuccess(ChapterInfoRes result) {
-                        ((CourseChapterContract.ICourseChapterView) mView).closeLoadV();
+                        mView.closeLoadV();
                         data = result.getData();
                         // Stamps the requested courseId onto the loaded data, so anything that is
                         // later handed this object knows which course it was loaded for.
                         data.setCourseId(courseId);
-                        ((CourseChapterContract.ICourseChapterView) mView).dataSuccess(data, isRefresh);
+                        mView.dataSuccess(data, isRefresh);
                     }
 
                     @Override
                     public void onFail(ApiException e) {
-                        ((CourseChapterContract.ICourseChapterView) mView).showToastMsg(e.getMessage());
-                        ((CourseChapterContract.ICourseChapterView) mView).closeLoadV();
+                        mView.showToastMsg(e.getMessage());
+                        mView.closeLoadV();
                     }
                 });
     }
@@ -95,7 +95,7 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
         // The loading view is shown here rather than in onPreRequest. It is closed only in
         // onSuccess or onFail, because onComplete is empty for this request.
         mView.showLoadV("请求中.....");
-        HttpManager.getInstance().commonRequest(((CourseChapterContract.ICourseChapterModule) mModel)
+        HttpManager.getInstance().commonRequest(mModel
                 .getBjyToken(chapterId, userLoginInfo.getUserPhone()), new BJYNetObserver<Result<BjyTokenBean>>() {
 
             @Override
@@ -117,14 +117,14 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
             // is null if no chapter load has succeeded yet.
             @Override
             public void onSuccess(Result<BjyTokenBean> bjyTokenBeanResult) {
-                ((CourseChapterContract.ICourseChapterView) mView).closeLoadV();
-                ((CourseChapterContract.ICourseChapterView) mView).SuccessBjyToken(bjyTokenBeanResult.getData(), isDown, courseInfoChildData, data);
+                mView.closeLoadV();
+                mView.SuccessBjyToken(bjyTokenBeanResult.getData(), isDown, courseInfoChildData, data);
             }
 
             @Override
             public void onFail(ApiException e) {
-                ((CourseChapterContract.ICourseChapterView) mView).closeLoadV();
-                ((CourseChapterContract.ICourseChapterView) mView).showToastMsg(e.getMessage());
+                mView.closeLoadV();
+                mView.showToastMsg(e.getMessage());
             }
         });
     }
@@ -138,7 +138,7 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
 
         UserLoginBean userLoginInfo = AppUserInfoHelper.getInstance().getUserInfo();
         mView.showLoadV("请求中.....");
-        HttpManager.getInstance().commonRequest(((CourseChapterContract.ICourseChapterModule) mModel)
+        HttpManager.getInstance().commonRequest(mModel
                 .getBjyTokens(chapterId, userLoginInfo.getUserPhone()), new BJYNetObserver<BjyTokensRes>() {
 
             @Override
@@ -158,14 +158,14 @@ public class CourseChapterPresenter extends CourseChapterContract.AbstractCourse
             // chapter data along.
             @Override
             public void onSuccess(BjyTokensRes bjyTokensRes) {
-                ((CourseChapterContract.ICourseChapterView) mView).closeLoadV();
-                ((CourseChapterContract.ICourseChapterView) mView).SuccessBjyTokens(bjyTokensRes.getData(), isDown, courseInfoChildDatas, data);
+                mView.closeLoadV();
+                mView.SuccessBjyTokens(bjyTokensRes.getData(), isDown, courseInfoChildDatas, data);
             }
 
             @Override
             public void onFail(ApiException e) {
-                ((CourseChapterContract.ICourseChapterView) mView).closeLoadV();
-                ((CourseChapterContract.ICourseChapterView) mView).showToastMsg(e.getMessage());
+                mView.closeLoadV();
+                mView.showToastMsg(e.getMessage());
             }
         });
     }

@@ -43,7 +43,7 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
         // field, not the current login state.
         userLoginInfo = AppUserInfoHelper.getInstance().getUserInfo();
         int is_login = userLoginInfo != null ? 1 : 0;
-        Observable<Result<CourseInfoBean>> courseInfo = ((CourseInfoContract.CourseInfoModule) mModel).getCourseInfo(basis_id, is_login);
+        Observable<Result<CourseInfoBean>> courseInfo = mModel.getCourseInfo(basis_id, is_login);
         HttpManager.getInstance().commonRequest(courseInfo, new BJYNetObserver<Result<CourseInfoBean>>() {
             @Override
             public void onPreRequest() {
@@ -226,7 +226,7 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
         mView.showLoadV("请求中.....");
         // Needs the user to have been logged in at the last getCourseInfo, because the phone is
         // read from that snapshot.
-        Observable<Result<BjyTokenBean>> bjyToken = ((CourseInfoContract.CourseInfoModule) mModel).getBjyToken(videoId, userLoginInfo.getUserPhone());
+        Observable<Result<BjyTokenBean>> bjyToken = mModel.getBjyToken(videoId, userLoginInfo.getUserPhone());
         HttpManager.getInstance().commonRequest(bjyToken, new BJYNetObserver<Result<BjyTokenBean>>() {
             @Override
             public void onPreRequest() {

@@ -27,7 +27,7 @@ public class CourseItemPresenter extends CourseItemContranct.CourseItemPresenter
 
     @Override
     public void getItemData(String type, int page) {
-        HttpManager.getInstance().commonRequest(((CourseItemContranct.CourseItemModel) mModel).getItemData(type, page), new BJYNetObserver<Result<CourseItemList>>() {
+        HttpManager.getInstance().commonRequest(mModel.getItemData(type, page), new BJYNetObserver<Result<CourseItemList>>() {
             @Override
             public void onPreRequest() {
 

@@ -31,7 +31,7 @@ public class CourseOutTokenPresenter extends CourseOutContranct.CourseOutTokenPr
         UserLoginBean userLoginInfo = AppUserInfoHelper.getInstance().getUserInfo();
         // The loading view opened here is closed on both success and failure.
         mView.showLoadV("请求中.....");
-        Observable<Result<BjyTokenBean>> bjyToken = ((CourseOutContranct.CourseOutTokenModel) mModel).getBjyToken(videoId, userLoginInfo.getUserPhone());
+        Observable<Result<BjyTokenBean>> bjyToken = mModel.getBjyToken(videoId, userLoginInfo.getUserPhone());
         HttpManager.getInstance().commonRequest(bjyToken, new BJYNetObserver<Result<BjyTokenBean>>() {
             @Override
             public void onPreRequest() {

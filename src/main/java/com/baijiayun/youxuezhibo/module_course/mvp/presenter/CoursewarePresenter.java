@@ -25,7 +25,7 @@ public class CoursewarePresenter extends CoursewareContract.CoursewarePresenter 
 
     @Override
     public void getCoursewareData() {
-        HttpManager.getInstance().commonRequest(((CoursewareContract.CoursewareModel) mModel).getcoursewareData(), new BJYNetObserver<Result<CoursewareBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getcoursewareData(), new BJYNetObserver<Result<CoursewareBean>>() {
             @Override
             public void onPreRequest() {
 

@@ -33,8 +33,8 @@ public class MainItemPresenter extends MainItemContact.IMainItemPresenter {
         // Both requests always run, even when no banner row will be added; a failed banner request
         // fails the whole load. Page size is fixed at "15".
         Observable observable = Observable.zip(
-                ((MainItemContact.IMainItemModel) mModel).getBanner(bannerType),
-                ((MainItemContact.IMainItemModel) mModel).getHomePageData(page,"15",gradeId,subjectId,tittle,courseType),
+                mModel.getBanner(bannerType),
+                mModel.getHomePageData(page,"15",gradeId,subjectId,tittle,courseType),
                 new BiFunction<HomeBannerBean,IndexBean, List<WrapIndexBean>>() {
 
                     @Override

@@ -36,7 +36,7 @@ public class MainPresenter extends MainContract.IMainPresenter {
     public void getNoticeInfo() {
         // The response is read only when its code is 200. Any other code, and any failure, leaves
         // the stored flag and RxBus listeners untouched.
-        HttpManager.getInstance().commonRequest(((MainContract.IMainModel)mModel).getNoticeInfo(7), new BJYNetObserver<JsonObject>() {
+        HttpManager.getInstance().commonRequest(mModel.getNoticeInfo(7), new BJYNetObserver<JsonObject>() {
 
             @Override public void onPreRequest() {
 
@@ -79,7 +79,7 @@ public class MainPresenter extends MainContract.IMainPresenter {
     }
 
     @Override public void getAppConfigInfo() {
-        HttpManager.getInstance().commonRequest(((MainContract.IMainModel)mModel).getAppConfigInfo(), new BJYNetObserver<Result<AppConfigBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getAppConfigInfo(), new BJYNetObserver<Result<AppConfigBean>>() {
             @Override public void onPreRequest() {
 
             }
@@ -91,7 +91,7 @@ public class MainPresenter extends MainContract.IMainPresenter {
 
             // The data is handed to the view without checking the result's status.
             @Override public void onSuccess(Result<AppConfigBean> appConfigBeanResult) {
-                ((MainContract.IMainView)mView).SucecssWebConfig(appConfigBeanResult.getData());
+                mView.SucecssWebConfig(appConfigBeanResult.getData());
             }
 
             @Override public void onFail(ApiException e) {

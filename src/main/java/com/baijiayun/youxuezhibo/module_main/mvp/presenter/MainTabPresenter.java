@@ -39,7 +39,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
     public void getHomeTabList(String type,String gradeId) {
         // These tab requests register their Disposable, so none answers a destroyed view, and show
         // no loading view. A failure never reaches the view; at most it is logged.
-        HttpManager.getInstance().commonRequest(((MainTabContract.IMainTabModel)mModel).getHomeTabList(type,gradeId), new BJYNetObserver<HomeTabBean>() {
+        HttpManager.getInstance().commonRequest(mModel.getHomeTabList(type,gradeId), new BJYNetObserver<HomeTabBean>() {
 
             @Override public void onPreRequest() {
 
@@ -54,7 +54,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
                 // The view is called only when both the bean and its data are non-null. Otherwise
                 // the response is dropped silently.
                 if (homeTabBean!=null&&homeTabBean.getData()!=null){
-                    ((MainTabContract.IMainTabView)mView).SuccessIndexData(homeTabBean);
+                    mView.SuccessIndexData(homeTabBean);
                 }
 
             }
@@ -77,7 +77,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
     @Override public void getHomeGradeList(String type,String noAll) {
         // Unlike getHomeTabList, the response is passed on with no null check, so the view must
         // accept whatever arrives.
-        HttpManager.getInstance().commonRequest(((MainTabContract.IMainTabModel)mModel).getHomeGradeList(type,noAll), new BJYNetObserver<AllTabBean>() {
+        HttpManager.getInstance().commonRequest(mModel.getHomeGradeList(type,noAll), new BJYNetObserver<AllTabBean>() {
 
             @Override public void onPreRequest() {
 
@@ -89,7 +89,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
             }
 
             @Override public void onSuccess(AllTabBean homeTabBean) {
-                ((MainTabContract.IMainTabView)mView).SuccessGradeDate(homeTabBean);
+                mView.SuccessGradeDate(homeTabBean);
 
             }
 
@@ -114,7 +114,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
     @Override
     public void getHomeCourseTypeList(int type,int family_id) {
         // type and family_id go to the model unchanged.
-        HttpManager.getInstance().commonRequest(((MainTabContract.IMainTabModel)mModel).getHomeCourseTypeList(type,family_id), new BJYNetObserver<CourseTypeBean>() {
+        HttpManager.getInstance().commonRequest(mModel.getHomeCourseTypeList(type,family_id), new BJYNetObserver<CourseTypeBean>() {
 
 
             @Override public void onPreRequest() {
@@ -127,7 +127,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
             }
 
             @Override public void onSuccess(CourseTypeBean courseTypeBean) {
-                ((MainTabContract.IMainTabView)mView).SuccessCourseTypeDate(courseTypeBean);
+                mView.SuccessCourseTypeDate(courseTypeBean);
 
             }
 
@@ -147,7 +147,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
     @Override
     public void getSetGradeList(int id) {
         // The grade id goes to the model unchanged, and the response is forwarded as is.
-        HttpManager.getInstance().commonRequest(((MainTabContract.IMainTabModel)mModel).getSetGradeList(id), new BJYNetObserver<HomeGradeBean>() {
+        HttpManager.getInstance().commonRequest(mModel.getSetGradeList(id), new BJYNetObserver<HomeGradeBean>() {
             @Override public void onPreRequest() {
 
             }
@@ -158,7 +158,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
             }
 
             @Override public void onSuccess(HomeGradeBean homeGradeBean) {
-                ((MainTabContract.IMainTabView)mView).SucessGradeList(homeGradeBean);
+                mView.SucessGradeList(homeGradeBean);
 
             }
 
@@ -181,7 +181,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
     public void upUserInfo(Map<String,String> map) {
         // The map is sent as the update body unchanged. Only getData() of the result reaches the
         // view.
-        HttpManager.getInstance().commonRequest(((MainTabContract.IMainTabModel)mModel).updateUserInfo(map), new BJYNetObserver<Result<ChangeUserBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.updateUserInfo(map), new BJYNetObserver<Result<ChangeUserBean>>() {
             @Override public void onPreRequest() {
 
             }
@@ -192,7 +192,7 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
 
             @Override public void onSuccess(Result<ChangeUserBean> userInfo) {
                 Logger.d("changoeng更新年级成功");
-                ((MainTabContract.IMainTabView)mView).SucessUpUserInfo(userInfo.getData());
+                mView.SucessUpUserInfo(userInfo.getData());
             }
 
             @Override public void onFail(ApiException e) {

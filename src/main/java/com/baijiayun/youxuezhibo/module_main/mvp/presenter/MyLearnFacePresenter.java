@@ -29,11 +29,11 @@ public class MyLearnFacePresenter extends MyLearnFaceContranct.IMyLearnFacePrese
     public void getMyFaceCourseList() {
         // The list is requested with a fixed argument of 7, the same call MyLearnRecordPresenter
         // makes with a caller-chosen type.
-        HttpManager.getInstance().commonRequest(((MyLearnContract.IMyLearnModel)mModel).getCourseList(7), new BJYNetObserver<ListItemResult<MyLearnItemBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getCourseList(7), new BJYNetObserver<ListItemResult<MyLearnItemBean>>() {
 
 
             @Override public void onPreRequest() {
-                ((MyLearnFaceContranct.IMyLearnFaceView)mView).showLoadView();
+                mView.showLoadView();
             }
 
             @Override public void onSubscribe(Disposable d) {
@@ -46,15 +46,15 @@ public class MyLearnFacePresenter extends MyLearnFaceContranct.IMyLearnFacePrese
                 List<MyLearnItemBean> dataList=myLearBeanListResult.getList();
                 // A null list and an empty list both show the no-data view, never an empty list.
                 if (dataList==null||dataList.size()==0){
-                    ((MyLearnFaceContranct.IMyLearnFaceView)mView).showNoData();
+                    mView.showNoData();
 
                 }else{
-                    ((MyLearnFaceContranct.IMyLearnFaceView)mView).dataSuccess(dataList);
+                    mView.dataSuccess(dataList);
                 }
             }
 
             @Override public void onFail(ApiException e) {
-                ((MyLearnFaceContranct.IMyLearnFaceView)mView).showErrorData();
+                mView.showErrorData();
             }
 
             @Override public void onComplete() {

@@ -55,7 +55,7 @@ public class MyLearnLivePresenter extends MyLearnLiveContranct.IMyLearnLivePrese
         if (!month_string.equals(mCurrentMount)){
             mCurrentMount=month_string;
             if (list!=null){
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).setMouthCourseList(list);
+                mView.setMouthCourseList(list);
             }
             // getTimeInSecond receives the unshifted 1-based month.
             getLiveCourseList(TimeUtils.getTimeInSecond(year,month,day));
@@ -70,7 +70,7 @@ public class MyLearnLivePresenter extends MyLearnLiveContranct.IMyLearnLivePrese
             if (list==null||list.contains(day_string)){
                 getLiveCourseList(TimeUtils.getTimeInSecond(year,month,day));
             }else{
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).setCurrentCourseInfo(null);
+                mView.setCurrentCourseInfo(null);
             }
         }
 
@@ -80,9 +80,9 @@ public class MyLearnLivePresenter extends MyLearnLiveContranct.IMyLearnLivePrese
     public void getLiveCourseList(int timeStamp) {
         // The callback never null-checks getData(). The month key is taken from the requested
         // timestamp, not from the server reply.
-        HttpManager.getInstance().commonRequest(((MyLearnModel)mModel).getLiveCourse(timeStamp), new BJYNetObserver<Result<LiveCourseBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getLiveCourse(timeStamp), new BJYNetObserver<Result<LiveCourseBean>>() {
             @Override public void onPreRequest() {
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).showLoadV();
+                mView.showLoadV();
             }
 
             @Override public void onSubscribe(Disposable d) {
@@ -90,21 +90,21 @@ public class MyLearnLivePresenter extends MyLearnLiveContranct.IMyLearnLivePrese
             }
 
             @Override public void onSuccess(Result<LiveCourseBean> smsCodeBeanResult) {
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).closeLoadV();
+                mView.closeLoadV();
                 LiveCourseBean liveCourseBean=smsCodeBeanResult.getData();
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).setCurrentCourseInfo(liveCourseBean.getList());
+                mView.setCurrentCourseInfo(liveCourseBean.getList());
                 // This fills the per-month cache that the same-month branch above relies on.
                 handleMouthCourseGet(timeStamp,liveCourseBean.getTimeList());
             }
 
             @Override public void onFail(ApiException e) {
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).showToastMsg(e.getMessage());
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).showErrorData();
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).closeLoadV();
+                mView.showToastMsg(e.getMessage());
+                mView.showErrorData();
+                mView.closeLoadV();
             }
 
             @Override public void onComplete() {
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).closeLoadV();
+                mView.closeLoadV();
 
             }
 
@@ -114,11 +114,11 @@ public class MyLearnLivePresenter extends MyLearnLiveContranct.IMyLearnLivePrese
 
     @Override
     public void getBjyVideoToken(String chapter_id, String mobile) {
-        HttpManager.getInstance().commonRequest(((MyLearnModel)mModel).getBjyToken(chapter_id,mobile), new BJYNetObserver<Result<BjyTokenBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getBjyToken(chapter_id,mobile), new BJYNetObserver<Result<BjyTokenBean>>() {
 
 
             @Override public void onPreRequest() {
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).showLoadV("请求中.....");
+                mView.showLoadV("请求中.....");
             }
 
 
@@ -127,14 +127,14 @@ public class MyLearnLivePresenter extends MyLearnLiveContranct.IMyLearnLivePrese
             }
 
             @Override public void onSuccess(Result<BjyTokenBean> bjyTokenBeanResult) {
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).closeLoadV();
+                mView.closeLoadV();
                 BjyTokenBean bjyTokenBean=bjyTokenBeanResult.getData();
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).SuccessBjyToken(bjyTokenBean);
+                mView.SuccessBjyToken(bjyTokenBean);
             }
 
             @Override public void onFail(ApiException e) {
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).closeLoadV();
-                ((MyLearnLiveContranct.IMyLearnLiveView)mView).showToastMsg(e.getMessage());
+                mView.closeLoadV();
+                mView.showToastMsg(e.getMessage());
 
             }
 
@@ -159,7 +159,7 @@ public class MyLearnLivePresenter extends MyLearnLiveContranct.IMyLearnLivePrese
 
        //该月首次获取且有课程时,设置到视图
         if (oldList==null&&mouthCourse!=null&&mouthCourse.size()>0){
-            ((MyLearnLiveContranct.IMyLearnLiveView)mView).setMouthCourseList(mouthCourse);
+            mView.setMouthCourseList(mouthCourse);
         }
 
     }

@@ -33,9 +33,9 @@ public class MyLearnPresenter extends MyLearnContract.MyLearPresenter {
     public void getLearnList(boolean refresh) {
 
         // This is the course list with argument 0, shown below today's live courses.
-        Observable<ListItemResult<MyLearnItemBean>> myCourse=((MyLearnContract.IMyLearnModel)mModel).getCourseList(0);
+        Observable<ListItemResult<MyLearnItemBean>> myCourse=mModel.getCourseList(0);
         // Today's live courses are keyed by the current time in seconds, narrowed to int.
-        Observable<Result<LiveCourseBean>> todayLive=((MyLearnContract.IMyLearnModel)mModel).getLiveCourse((int) (System.currentTimeMillis()/1000L));
+        Observable<Result<LiveCourseBean>> todayLive=mModel.getLiveCourse((int) (System.currentTimeMillis()/1000L));
 
         // zip emits one combined result only after both requests have answered. If either request
         // errors, the combined request fails.
@@ -66,7 +66,7 @@ public class MyLearnPresenter extends MyLearnContract.MyLearPresenter {
             @Override public void onPreRequest() {
                 // A refresh does not show the full-page loading view.
                 if (!refresh){
-                    ((MyLearnContract.MyLearnView)mView).showLoadView();
+                    mView.showLoadView();
                 }
 
             }
@@ -81,18 +81,18 @@ public class MyLearnPresenter extends MyLearnContract.MyLearPresenter {
                 // The no-data view depends only on the course list. Today's live courses are not
                 // shown when that list is null or empty.
                 if (dataList==null||dataList.size()==0){
-                    ((MyLearnContract.MyLearnView)mView).showNoData();
+                    mView.showNoData();
 
                 }else{
-                    ((MyLearnContract.MyLearnView)mView).dataSuccess(dataResult.getData());
+                    mView.dataSuccess(dataResult.getData());
                 }
 
             }
 
             @Override public void onFail(ApiException e) {
-                ((MyLearnContract.MyLearnView)mView).showErrorData();
+                mView.showErrorData();
 
-                ((MyLearnContract.MyLearnView)mView).showToastMsg(e.getMessage());
+                mView.showToastMsg(e.getMessage());
 
 
             }
@@ -112,12 +112,12 @@ public class MyLearnPresenter extends MyLearnContract.MyLearPresenter {
         // The token request sends the logged-in user's phone together with the id converted to a
         // string.
         UserLoginBean userLoginBean= AppUserInfoHelper.getInstance().getUserInfo();
-        HttpManager.getInstance().commonRequest(((MyLearnContract.IMyLearnModel)mModel).getBjyToken(String.valueOf(id),userLoginBean.getUserPhone() ), new BJYNetObserver<Result<BjyTokenBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getBjyToken(String.valueOf(id),userLoginBean.getUserPhone() ), new BJYNetObserver<Result<BjyTokenBean>>() {
 
 
 
             @Override public void onPreRequest() {
-                ((MyLearnContract.MyLearnView)mView).showLoadV("请求中.....");
+                mView.showLoadV("请求中.....");
             }
 
 
@@ -129,14 +129,14 @@ public class MyLearnPresenter extends MyLearnContract.MyLearPresenter {
             // The loading view is closed before the token is handed on. On failure it is closed
             // too and the message is shown.
             @Override public void onSuccess(Result<BjyTokenBean> bjyTokenBeanResult) {
-                ((MyLearnContract.MyLearnView)mView).closeLoadV();
-                ((MyLearnContract.MyLearnView)mView).SuccessBjyToken(bjyTokenBeanResult.getData());
+                mView.closeLoadV();
+                mView.SuccessBjyToken(bjyTokenBeanResult.getData());
             }
 
             @Override public void onFail(ApiException e) {
-                ((MyLearnContract.MyLearnView)mView).closeLoadV();
+                mView.closeLoadV();
 
-                ((MyLearnContract.MyLearnView)mView).showToastMsg(e.getMessage());
+                mView.showToastMsg(e.getMessage());
             }
 
             @Override public void onComplete() {

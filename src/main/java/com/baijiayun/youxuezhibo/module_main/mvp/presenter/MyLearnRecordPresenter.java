@@ -3,7 +3,6 @@ package com.baijiayun.youxuezhibo.module_main.mvp.presenter;
 import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.basic.libwapper.http.exception.ApiException;
 import com.baijiayun.youxuezhibo.module_main.bean.MyLearnItemBean;
-import com.baijiayun.youxuezhibo.module_main.mvp.contract.MyLearnContract;
 import com.baijiayun.youxuezhibo.module_main.mvp.contract.MyLearnRecordContract;
 import com.baijiayun.youxuezhibo.module_main.mvp.module.MyLearnModel;
 
@@ -26,11 +25,11 @@ public class MyLearnRecordPresenter extends MyLearnRecordContract.IMyLearnRecord
     }
     @Override
     public void getCourseList(final int type) {
-        HttpManager.getInstance().commonRequest(((MyLearnContract.IMyLearnModel)mModel).getCourseList(type), new BJYNetObserver<ListItemResult<MyLearnItemBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getCourseList(type), new BJYNetObserver<ListItemResult<MyLearnItemBean>>() {
 
 
             @Override public void onPreRequest() {
-                ((MyLearnRecordContract.IMyLearnRecordView)mView).showLoadView();
+                mView.showLoadView();
             }
 
             @Override public void onSubscribe(Disposable d) {
@@ -41,17 +40,17 @@ public class MyLearnRecordPresenter extends MyLearnRecordContract.IMyLearnRecord
                 List<MyLearnItemBean> dataList=myLearBeanListResult.getList();
                 // A null list and an empty list both show the no-data view.
                 if (dataList==null||dataList.size()==0){
-                    ((MyLearnRecordContract.IMyLearnRecordView)mView).showNoData();
+                    mView.showNoData();
 
                 }else{
-                    ((MyLearnRecordContract.IMyLearnRecordView)mView).dataSuccess(dataList,type);
+                    mView.dataSuccess(dataList,type);
                 }
             }
 
             // A failure shows only the error view, with no toast, unlike the other learn
             // presenters.
             @Override public void onFail(ApiException e) {
-                ((MyLearnRecordContract.IMyLearnRecordView)mView).showErrorData();
+                mView.showErrorData();
             }
 
             @Override public void onComplete() {

@@ -3,7 +3,6 @@ package com.baijiayun.youxuezhibo.module_public.mvp.presenter;
 import com.baijiayun.basic.bean.Result;
 import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.basic.libwapper.http.exception.ApiException;
-import com.baijiayun.youxuezhibo.module_public.mvp.contract.AddressContact;
 import com.baijiayun.youxuezhibo.module_public.mvp.contract.AddressEditContact;
 import com.baijiayun.youxuezhibo.module_public.mvp.model.AddressModel;
 import com.google.gson.JsonObject;
@@ -79,11 +78,11 @@ public class AddressEditPresenter extends AddressEditContact.IAddressEditPresent
         map.put("region_lv3", mAddress.getRegion_lv3_id());
         Observable<Result<JsonObject>> submitOb;
         if (isNew) {
-            submitOb = ((AddressContact.IAddressModel) mModel).submit(map);
+            submitOb = mModel.submit(map);
         } else {
             // Only edits send the existing id. AddressModel.edit reads it back out of this map.
             map.put("id", String.valueOf(mAddress.getId()));
-            submitOb = ((AddressContact.IAddressModel) mModel).edit(map);
+            submitOb = mModel.edit(map);
         }
         HttpManager.getInstance().commonRequest(submitOb, new BJYNetObserver<Result<JsonObject>>() {
             @Override

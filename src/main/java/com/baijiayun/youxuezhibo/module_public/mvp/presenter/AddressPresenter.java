@@ -27,7 +27,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
 
     @Override
     public void getAddressList() {
-        HttpManager.getInstance().commonRequest(((AddressContact.IAddressModel) mModel).getAddressList(), new BJYNetObserver<ListResult<AddressBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getAddressList(), new BJYNetObserver<ListResult<AddressBean>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -66,7 +66,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
 
     @Override
     public void handleDelete(int position, int addressId) {
-        HttpManager.getInstance().commonRequest(((AddressContact.IAddressModel) mModel).deleteAddress(addressId), new BJYNetObserver<Result>() {
+        HttpManager.getInstance().commonRequest(mModel.deleteAddress(addressId), new BJYNetObserver<Result>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -104,7 +104,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
 
     @Override
     public void handleSetDefault(final int position, int addressId) {
-        HttpManager.getInstance().commonRequest(((AddressContact.IAddressModel) mModel).setDefault(addressId), new BJYNetObserver<Result>() {
+        HttpManager.getInstance().commonRequest(mModel.setDefault(addressId), new BJYNetObserver<Result>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();

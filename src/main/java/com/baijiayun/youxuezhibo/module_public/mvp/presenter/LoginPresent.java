@@ -95,9 +95,9 @@ public class LoginPresent extends LoginController.LoginPresenter {
         map.put("device_type", "4");
         Observable<Result<LoginBean>> loginObser;
         if(isInRegister){
-            loginObser =  ((LoginController.LoginModel)mModel).regiester(map);
+            loginObser =  mModel.regiester(map);
         }else{
-            loginObser = ((LoginController.LoginModel) mModel).getLogin(map);
+            loginObser = mModel.getLogin(map);
         }
 
         // On success the loading view is closed in onComplete, after onSuccess runs. On error it
@@ -158,7 +158,7 @@ public class LoginPresent extends LoginController.LoginPresenter {
             type = "register";
         }
         // The countdown starts before the request is sent and is reset only on failure.
-        HttpManager.getInstance().commonRequest(((LoginController.LoginModel)mModel).sendCode(phone,type), new BJYNetObserver<Result<SmsCodeBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.sendCode(phone,type), new BJYNetObserver<Result<SmsCodeBean>>() {
             @Override
             public void onPreRequest() {
                 mView.beginCountDown();
@@ -203,7 +203,7 @@ public class LoginPresent extends LoginController.LoginPresenter {
         if (password != null) {
             map.put("user_pass", password);
         }
-        HttpManager.getInstance().commonRequest(((LoginController.LoginModel)mModel).OauthsLogin(map), new BJYNetObserver<Result<LoginBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.OauthsLogin(map), new BJYNetObserver<Result<LoginBean>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV("验证中...");

@@ -43,8 +43,8 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
     @Override
     public void getNewsInfo(String id) {
         mPage = 0;
-        Observable<Result<NewsInfoBean>> newBean = ((NewsDetailContact.INewsDetailModel) mModel).getNewsInfo(id);
-        Observable<ListItemResult<NewsCommentBean>> commentBean = ((NewsDetailContact.INewsDetailModel) mModel).getCommentList(id, mPage + 1);
+        Observable<Result<NewsInfoBean>> newBean = mModel.getNewsInfo(id);
+        Observable<ListItemResult<NewsCommentBean>> commentBean = mModel.getCommentList(id, mPage + 1);
         Observable<NewsBean> oberable = Observable.zip(newBean, commentBean, new BiFunction<Result<NewsInfoBean>, ListItemResult<NewsCommentBean>, NewsBean>() {
 
             @Override
@@ -97,7 +97,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
         if (mNewsBean == null) {
             return;
         }
-        HttpManager.getInstance().commonRequest(((NewsDetailContact.INewsDetailModel) mModel).submitComment(mNewsBean.getNewsInfo().getId(), message, user.getUid()), new BJYNetObserver<Result>() {
+        HttpManager.getInstance().commonRequest(mModel.submitComment(mNewsBean.getNewsInfo().getId(), message, user.getUid()), new BJYNetObserver<Result>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -143,7 +143,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
             mView.jumpToLogin();
             return;
         }
-        HttpManager.getInstance().commonRequest(((NewsDetailContact.INewsDetailModel) mModel).doComment(id, like), new BJYNetObserver<Result>() {
+        HttpManager.getInstance().commonRequest(mModel.doComment(id, like), new BJYNetObserver<Result>() {
             @Override
             public void onPreRequest() {
             }
@@ -185,7 +185,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
         if (mNewsBean == null) {
             return;
         }
-        HttpManager.getInstance().commonRequest(((NewsDetailContact.INewsDetailModel) mModel).getShareInfo(mNewsBean.getNewsInfo().getId()), new BJYNetObserver<Result<ShareInfo>>() {
+        HttpManager.getInstance().commonRequest(mModel.getShareInfo(mNewsBean.getNewsInfo().getId()), new BJYNetObserver<Result<ShareInfo>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -228,7 +228,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
         if (refresh) {
             mPage = 0;
         }
-        HttpManager.getInstance().commonRequest(((NewsDetailContact.INewsDetailModel) mModel).getCommentList(mNewsBean.getNewsInfo().getId() + "", mPage + 1), new BJYNetObserver<ListItemResult<NewsCommentBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getCommentList(mNewsBean.getNewsInfo().getId() + "", mPage + 1), new BJYNetObserver<ListItemResult<NewsCommentBean>>() {
             @Override
             public void onPreRequest() {
 

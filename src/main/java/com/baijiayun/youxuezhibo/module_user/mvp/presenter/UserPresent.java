@@ -69,7 +69,7 @@ public class UserPresent extends UserContract.UserPresenter {
      * 年级修改:3601
      */
     private void handleUserInfoChanged(final Map<String, String> params) {
-        HttpManager.getInstance().commonRequest(((UserContract.UserModel) mModel).updateUserInfo(params), new BJYNetObserver<Result<ChangeUserBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.updateUserInfo(params), new BJYNetObserver<Result<ChangeUserBean>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV("保存中....");
@@ -158,7 +158,7 @@ public class UserPresent extends UserContract.UserPresenter {
 
         // No loading indicator is shown before this upload, though onFail and onComplete still
         // call closeLoadV.
-        HttpManager.getInstance().commonRequest(((UserContract.UserModel) mModel).uploadHeadImg(userBean.getUser_id(), toBase64(file)), new BJYNetObserver<JsonObject>() {
+        HttpManager.getInstance().commonRequest(mModel.uploadHeadImg(userBean.getUser_id(), toBase64(file)), new BJYNetObserver<JsonObject>() {
             @Override
             public void onPreRequest() {
 
@@ -257,7 +257,7 @@ public class UserPresent extends UserContract.UserPresenter {
     public void getUserInfo() {
         // The uid comes from the stored login info.
         UserLoginBean info = AppUserInfoHelper.getInstance().getUserInfo();
-        HttpManager.getInstance().commonRequest(((UserContract.UserModel) mModel).getUserInfo(info.getUid()), new BJYNetObserver<Result<UserBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getUserInfo(info.getUid()), new BJYNetObserver<Result<UserBean>>() {
             @Override
             public void onSuccess(Result<UserBean> result) {
                 // This replaces the bean as a whole, and later handlers edit this new instance.
