@@ -180,11 +180,11 @@ public class AddressEditActivity extends BjyMvpActivity<AddressEditContact.IAddr
             Uri uri = data.getData();
             String phoneNum = null;
             String contactName = null;
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Cursor contactsCur = null;
             if (uri != null) {
                 //获得联系人名字和电话号码
-                contactsCur = reContentResolverol.query(uri, new String[]{"display_name", "data1"}, null, null, null);
+                contactsCur = contentResolver.query(uri, new String[]{"display_name", "data1"}, null, null, null);
             }
             // If the cursor holds several rows, the last row's name and number win.
             while (contactsCur != null && contactsCur.moveToNext()) {
