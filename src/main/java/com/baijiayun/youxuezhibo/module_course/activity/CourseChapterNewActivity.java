@@ -34,6 +34,7 @@ import com.baijiayun.youxuezhibo.module_course.mvp.contract.CourseChapterContrac
 import com.baijiayun.youxuezhibo.module_course.mvp.contract.CourseShareContract;
 import com.baijiayun.youxuezhibo.module_course.mvp.presenter.CourseChapterPresenter;
 import com.baijiayun.youxuezhibo.module_course.mvp.presenter.CourseSharePresenter;
+import com.baijiayun.youxuezhibo.module_course.config.CourseConstant;
 import com.nj.baijiayun.logger.log.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -321,12 +322,12 @@ public class CourseChapterNewActivity extends AbstractMultTabActivity implements
             return;
         } else {
             //不支持回放
-            if (item.getCourse_type() == 1 && item.getPlay_type() == 3) {
+            if (item.getCourse_type() == 1 && item.getPlay_type() == CourseConstant.PLAY_TYPE_STOP) {
                 showToastMsg("该课程不支持回放");
                 return;
             }
             //直播尚未开始
-            if (item.getCourse_type() == 1 && item.getPlay_type() == 1) {
+            if (item.getCourse_type() == 1 && item.getPlay_type() == CourseConstant.PLAY_TYPE_NOT_START) {
                 showToastMsg("直播尚未开始");
                 return;
             }

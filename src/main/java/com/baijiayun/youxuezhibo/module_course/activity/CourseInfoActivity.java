@@ -23,6 +23,7 @@ import com.baijiayun.youxuezhibo.module_course.fragment.bean.DatumBean;
 import com.baijiayun.youxuezhibo.module_course.mvp.contract.CourseInfoContract;
 import com.baijiayun.youxuezhibo.module_course.mvp.presenter.CourseInfoPresenter;
 import com.baijiayun.youxuezhibo.module_course.view.TeacherView;
+import com.baijiayun.youxuezhibo.module_course.config.CourseConstant;
 
 import io.reactivex.functions.Consumer;
 
@@ -574,7 +575,7 @@ public class CourseInfoActivity extends DetailActivity<CourseInfoContract.Course
         // tab index 1 of whichever tab set was built.
         if (info.getCourse_type() == 4 || info.getCourse_type() == 1) {
             if (infoBean.getRoom_info() == null) return;
-            if (infoBean.getRoom_info().getPlay_type() == 2){
+            if (infoBean.getRoom_info().getPlay_type() == CourseConstant.PLAY_TYPE_PROCESSING){
                 if(infoBean.getRoom_info()!=null)
                     mPresenter.getBjyToken(String.valueOf(infoBean.getRoom_info().getCourse_chapter_id()));
             } else {

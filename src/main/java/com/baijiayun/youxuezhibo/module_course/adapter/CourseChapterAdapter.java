@@ -12,6 +12,7 @@ import com.baijiayun.basic.adapter.recyclerview.ParentViewHolder;
 import com.baijiayun.youxuezhibo.module_course.R;
 import com.baijiayun.youxuezhibo.module_course.fragment.bean.CourseChapterInfo;
 import com.baijiayun.youxuezhibo.module_course.fragment.bean.CourseChapterItemInfo;
+import com.baijiayun.youxuezhibo.module_course.config.CourseConstant;
 
 import java.lang.ref.WeakReference;
 
@@ -60,26 +61,26 @@ public class CourseChapterAdapter extends ExpandableRecyclerAdapter<CourseChapte
                 // given.
                 viewHolder.timeTv.setText(child.getStart_play() + "~" + child.getEnd_play());
                 switch (child.getPlay_type()){
-                    case 1:{//1未开始2进行中3已结束4回放
+                    case CourseConstant.PLAY_TYPE_NOT_START:{//1未开始2进行中3已结束4回放
                         viewHolder.typeTv.setEnabled(true);
                         viewHolder.typeTv.setText(R.string.course_play_not_start);
                         viewHolder.downloadIv.setVisibility(View.GONE);
                         break;
                     }
-                    case 2:{
+                    case CourseConstant.PLAY_TYPE_PROCESSING:{
                         viewHolder.typeTv.setEnabled(true);
                         viewHolder.typeTv.setText(R.string.course_play_processing);
                         viewHolder.downloadIv.setVisibility(View.GONE);
                         break;
                     }
-                    case 3:{
+                    case CourseConstant.PLAY_TYPE_STOP:{
                         viewHolder.typeTv.setEnabled(false);
                         viewHolder.typeTv.setText(R.string.course_play_stop);
                         viewHolder.downloadIv.setVisibility(View.GONE);
                         break;
                     }
                     // Only a replay keeps the download icon among live lessons.
-                    case 4:{
+                    case CourseConstant.PLAY_TYPE_REPLAY:{
                         viewHolder.typeTv.setEnabled(false);
                         viewHolder.typeTv.setText(R.string.course_play_replay);
                         break;

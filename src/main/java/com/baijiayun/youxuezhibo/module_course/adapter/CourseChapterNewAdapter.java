@@ -18,6 +18,7 @@ import com.baijiayun.basic.widget.RoundView;
 import com.baijiayun.youxuezhibo.module_course.R;
 import com.baijiayun.youxuezhibo.module_course.fragment.bean.CourseChapterInfo;
 import com.baijiayun.youxuezhibo.module_course.fragment.bean.CourseChapterItemInfo;
+import com.baijiayun.youxuezhibo.module_course.config.CourseConstant;
 
 import java.lang.ref.WeakReference;
 
@@ -156,28 +157,28 @@ public class CourseChapterNewAdapter
                 // available enable the play-status button. An unknown play_type leaves strType
                 // empty and the button in its recycled state.
                 switch (child.getPlay_type()) {
-                    case 1:
+                    case CourseConstant.PLAY_TYPE_NOT_START:
                         viewHolder.typeTv.setEnabled(true);
                         strType = typeLiveNotStart;
                         viewHolder.mRoundPlayStatusBg.setColorBgResId(R.color.common_tab_text_unselected);
                         viewHolder.palyStatusTv.setText("尚未开始");
                         viewHolder.mRelPlayStatus.setEnabled(false);
                         break;
-                    case 2:
+                    case CourseConstant.PLAY_TYPE_PROCESSING:
                         viewHolder.typeTv.setEnabled(true);
                         strType = typeLiving;
                         viewHolder.mRoundPlayStatusBg.setColorBgResId(R.color.main_color);
                         viewHolder.palyStatusTv.setText("进入教室");
                         viewHolder.mRelPlayStatus.setEnabled(true);
                         break;
-                    case 3:
+                    case CourseConstant.PLAY_TYPE_STOP:
                         viewHolder.typeTv.setEnabled(false);
                         strType = typeLiveStop;
                         viewHolder.mRoundPlayStatusBg.setColorBgResId(R.color.common_tab_text_unselected);
                         viewHolder.palyStatusTv.setText("暂无回放");
                         viewHolder.mRelPlayStatus.setEnabled(false);
                         break;
-                    case 4:
+                    case CourseConstant.PLAY_TYPE_REPLAY:
                         viewHolder.typeTv.setEnabled(false);
                         strType = typeLiveReplay;
                         // A replay is clickable only when is_playback is 1. Otherwise the same

@@ -16,6 +16,7 @@ import com.baijiayun.basic.utils.DensityUtil;
 import com.baijiayun.youxuezhibo.module_course.R;
 import com.baijiayun.youxuezhibo.module_course.call.VideoStatusCall;
 import com.baijiayun.youxuezhibo.module_course.fragment.bean.CourseInfoBean;
+import com.baijiayun.youxuezhibo.module_course.config.CourseConstant;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class OutLineAdapter extends BaseExpandableListAdapter {
                 // throw on partial data.
                 if (bean != null && bean.getChild() != null) {
                     for (CourseInfoBean.ListBean.ChildBean children : bean.getChild()) {
-                        if (children.getPlay_type() == 1 || children.getPlay_type() == 2) {
+                        if (children.getPlay_type() == CourseConstant.PLAY_TYPE_NOT_START || children.getPlay_type() == CourseConstant.PLAY_TYPE_PROCESSING) {
                             lastLearnId = children.getId();
                             // Returning here stops both loops, so the first match wins.
                             return;
@@ -162,7 +163,7 @@ public class OutLineAdapter extends BaseExpandableListAdapter {
         int playedType = bean.getPlay_type();
         // The download icon is hidden first and shown only by the type branches below.
         holder.downVideo.setVisibility(View.GONE);
-        holder.freeTv.setVisibility(bean.getIs_free() == 1 ? View.VISIBLE : View.GONE);
+        holder.freeTv.setVisibility(bean.getIs_free() == CourseInfoBean.COURSE_FREE ? View.VISIBLE : View.GONE);
 
         // Course_type 1 is live, 5 is video and 8 is audio. Any other type, or a play_type outside
         // 1 to 4, leaves course_time with the text the recycled row last showed.
@@ -170,21 +171,21 @@ public class OutLineAdapter extends BaseExpandableListAdapter {
             case 1:
                 // Without braces, the download check applies only when playedType is 4, the replay
                 // case.
-                if (playedType == 4)
+                if (playedType == CourseConstant.PLAY_TYPE_REPLAY)
                     if (bean.getIs_download() == 1) {
                         holder.downVideo.setVisibility(View.VISIBLE);
                     }
                 switch (bean.getPlay_type()) {
-                    case 1:
+                    case CourseConstant.PLAY_TYPE_NOT_START:
                         holder.course_time.setText("[直播]");
                         break;
-                    case 2:
+                    case CourseConstant.PLAY_TYPE_PROCESSING:
                         holder.course_time.setText("[直播中]");
                         break;
-                    case 3:
+                    case CourseConstant.PLAY_TYPE_STOP:
                         holder.course_time.setText("[暂无回放]");
                         break;
-                    case 4:
+                    case CourseConstant.PLAY_TYPE_REPLAY:
                         holder.course_time.setText("[回放]");
                         break;
 

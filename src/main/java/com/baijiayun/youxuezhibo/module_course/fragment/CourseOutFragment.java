@@ -13,6 +13,7 @@ import com.baijiayun.youxuezhibo.module_course.fragment.bean.CourseInfoBean;
 import com.baijiayun.youxuezhibo.module_course.mvp.contract.CourseOutContranct;
 import com.baijiayun.youxuezhibo.module_course.mvp.presenter.CourseOutTokenPresenter;
 import com.baijiayun.youxuezhibo.module_course.view.MyExpandableListView;
+import com.baijiayun.youxuezhibo.module_course.config.CourseConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class CourseOutFragment extends BjyMvpFragment<CourseOutTokenPresenter> i
             courseInfoChildData = new ArrayList<>();
 
         // Only play types 1 and 2 restore the last learned position; other types keep -1.
-        if (roomInfo != null && (roomInfo.getPlay_type() == 1 || roomInfo.getPlay_type() == 2)) {
+        if (roomInfo != null && (roomInfo.getPlay_type() == CourseConstant.PLAY_TYPE_NOT_START || roomInfo.getPlay_type() == CourseConstant.PLAY_TYPE_PROCESSING)) {
             lastLearnId = roomInfo.getCourse_chapter_id();
             parentId = roomInfo.getParent_id();
         }

@@ -71,7 +71,7 @@ public class MainViewTypeFactory extends AbstractDefaultViewTypeRegisterFactory 
             }
         } else if (object instanceof WrapIndexBean) {
             // 4 is the banner item, everything else is a course item
-            if (((WrapIndexBean) object).getViewType() == 4) {
+            if (((WrapIndexBean) object).getViewType() == VIEW_TYPE_BANNER_ITEM) {
                 result = VIEW_TYPE_BANNER_ITEM;
             } else {
                 result = VIEW_TYPE_COURSE_ITEM;

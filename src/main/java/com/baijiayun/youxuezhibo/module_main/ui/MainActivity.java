@@ -288,7 +288,7 @@ public class MainActivity extends BjyBaseActivity implements MainContract.IMainV
       if(requestCode == 11){
         userMainFragment.onActivityResult(requestCode, resultCode, data);
       } else if(requestCode == 21){
-          MyLearnFragment learnFragment = (MyLearnFragment) fragments.get(1);
+          MyLearnFragment learnFragment = (MyLearnFragment) fragments.get(POSITION_LEARN);
           learnFragment.refresh();
       }
     }

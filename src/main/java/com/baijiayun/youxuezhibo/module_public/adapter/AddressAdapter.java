@@ -146,13 +146,13 @@ public class AddressAdapter extends CommonRecyclerAdapter<AddressBean, AddressAd
       // With no listener registered, clicks are dropped.
       if (onAddressListener != null) {
         switch (type) {
-          case 2:
+          case ViewHolder.EDIT_TYPE:
             onAddressListener.onEditClick(position, getItem(position));
             break;
-          case 4:
+          case ViewHolder.DELETE_TYPE:
             onAddressListener.onDeleteClick(position, getItem(position));
             break;
-          case 8:
+          case ViewHolder.SET_DEFAULT_TYPE:
             onAddressListener.onSetDefaultClick(position, getItem(position));
             break;
         }

@@ -13,6 +13,7 @@ import com.baijiayun.basic.glide.GlideManager;
 import com.baijiayun.basic.utils.PriceUtil;
 import com.baijiayun.youxuezhibo.module_public.R;
 import com.baijiayun.youxuezhibo.module_public.bean.PromotionBean;
+import com.baijiayun.youxuezhibo.module_public.fragment.PromotionCommonFragment;
 import com.nj.baijiayun.logger.log.Logger;
 
 import www.baijiayun.module_common.config.CommonConstant;
@@ -56,11 +57,11 @@ public class PromotionCommonAdapter extends CommonRecyclerAdapter<PromotionBean,
         View itemView;
         // type 1 uses the course layout, types 3 and 4 the book layout
         switch (viewType) {
-            case 1:
+            case PromotionCommonFragment.TYPE_COURSE:
                 itemView = mInflater.inflate(R.layout.public_item_list_live, null);
                 return new CourseViewHolder(itemView, onPositionClickListener);
-            case 3:
-            case 4:
+            case PromotionCommonFragment.TYPE_BOOKS:
+            case PromotionCommonFragment.TYPE_LIBRARY:
                 itemView = mInflater.inflate(R.layout.public_recycler_item_book_item, null);
                 return new BooksViewHolder(itemView, onPositionClickListener);
             default:
@@ -73,7 +74,7 @@ public class PromotionCommonAdapter extends CommonRecyclerAdapter<PromotionBean,
     protected void onBindViewHolder(PromotionCommonAdapter.ViewHolder holder, PromotionBean item, int position) {
         // Must match onCreateDefaultViewHolder: type 1 built a CourseViewHolder, and types 3 and 4
         // a BooksViewHolder.
-        if (mType == 1) {
+        if (mType == PromotionCommonFragment.TYPE_COURSE) {
             showCourseView(item, (CourseViewHolder) holder);
         } else {
             BooksViewHolder booksViewHolder = (BooksViewHolder) holder;

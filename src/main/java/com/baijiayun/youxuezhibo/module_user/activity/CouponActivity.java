@@ -12,6 +12,7 @@ import com.baijiayun.basic.widget.TopBarView;
 import com.baijiayun.basic.widget.ViewPagerIndicator;
 import com.baijiayun.youxuezhibo.module_user.R;
 import com.baijiayun.youxuezhibo.module_user.fragment.CouponFragment;
+import com.baijiayun.youxuezhibo.module_user.bean.CouponBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +47,10 @@ public class CouponActivity extends BjyBaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         // Each fragment's argument selects the coupons it lists, and the order added here is the
         // tab order.
-        fragments.add(CouponFragment.newInstance(-1));
-        fragments.add(CouponFragment.newInstance(0));
-        fragments.add(CouponFragment.newInstance(1));
-        fragments.add(CouponFragment.newInstance(2));
+        fragments.add(CouponFragment.newInstance(CouponBean.TYPE_ALL));
+        fragments.add(CouponFragment.newInstance(CouponBean.TYPE_NORMAL));
+        fragments.add(CouponFragment.newInstance(CouponBean.TYPE_USED));
+        fragments.add(CouponFragment.newInstance(CouponBean.TYPE_EXPIRED));
         mViewPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
         // The indicator is attached after the adapter is set, starting on tab 0.
         mPagerIndicator.setViewPager(mViewPager, 0);

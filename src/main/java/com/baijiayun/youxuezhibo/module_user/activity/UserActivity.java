@@ -24,6 +24,7 @@ import com.baijiayun.youxuezhibo.module_user.bean.GradeBean;
 import com.baijiayun.youxuezhibo.module_user.bean.UserBean;
 import com.baijiayun.youxuezhibo.module_user.mvp.contract.UserContract;
 import com.baijiayun.youxuezhibo.module_user.mvp.presenter.UserPresent;
+import com.baijiayun.youxuezhibo.module_user.helper.PersonalInfoHelper;
 import com.nj.baijiayun.logger.log.Logger;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -238,7 +239,7 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
                 public void onItemClick(int position, String content) {
                     // Position 3 has no case, so a click on that row does nothing.
                     switch (position) {
-                        case 0:
+                        case PersonalInfoHelper.POSITION_HEAD_ICON:
                             // The photo sheet is built once on first use and reused on later
                             // clicks.
                             if (mTakePhotoDialog == null) {
@@ -263,18 +264,18 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
                             }
                             mTakePhotoDialog.show();
                             break;
-                        case 1:
+                        case PersonalInfoHelper.POSITION_USER_NAME:
                             mPresenter.handleUserNameClick();
                             break;
-                        case 2:
+                        case PersonalInfoHelper.POSITION_USER_REAL_NAME:
                             if (!isModifyName) {
                                 mPresenter.handleRealNameClick();
                             }
                             break;
-                        case 4:
+                        case PersonalInfoHelper.POSITION_SEX:
                             mPresenter.handleSexClick();
                             break;
-                        case 5:
+                        case PersonalInfoHelper.POSITION_BIRTHDAY:
                             final BJYDatePicker datePicker = new BJYDatePicker(UserActivity.this);
                             datePicker.setSuffix("年", "月", "日");
                             // The selectable range is 1970-01-01 to 2025-12-31. A stored birthday
@@ -299,7 +300,7 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
                             });
                             datePicker.show();
                             break;
-                        case 6:
+                        case PersonalInfoHelper.POSITION_ADDRESS:
                             // The current address is expected as three space-separated parts. It
                             // is preselected only when splitting gives exactly 3, otherwise the
                             // dialog opens uninitialised.
@@ -316,7 +317,7 @@ public class UserActivity extends BjyMvpActivity<UserContract.UserPresenter> imp
                                 }
                             }).show();
                             break;
-                        case 7:
+                        case PersonalInfoHelper.POSITION_GRADE:
                             final GradlePicker<GradeBean> widget = new GradlePicker<>(UserActivity.this, getGradeList(userBean.getGrade().getList().toString()));
                             widget.setOnItemPickListener(new GradlePicker.OnItemPickListener<GradeBean>() {
                                 @Override

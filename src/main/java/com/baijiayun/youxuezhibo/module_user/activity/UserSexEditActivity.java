@@ -12,6 +12,7 @@ import com.baijiayun.youxuezhibo.module_user.R;
 import com.baijiayun.youxuezhibo.module_user.bean.UserBean;
 import com.baijiayun.youxuezhibo.module_user.mvp.contract.UserEditSexContact;
 import com.baijiayun.youxuezhibo.module_user.mvp.presenter.UserSexEditPresenter;
+import com.baijiayun.youxuezhibo.module_user.helper.PersonalInfoHelper;
 
 import www.baijiayun.module_common.activity.BjyMvpActivity;
 
@@ -63,13 +64,13 @@ public class UserSexEditActivity extends BjyMvpActivity<UserEditSexContact.IUser
             public void onClick(View v) {
                 // Female is sent as 1 and male as 0. Keep these values in step with what the
                 // presenter expects.
-                mPresenter.handleSexSelected(1);
+                mPresenter.handleSexSelected(PersonalInfoHelper.SEX_FEMALE);
             }
         });
         mMaleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.handleSexSelected(0);
+                mPresenter.handleSexSelected(PersonalInfoHelper.SEX_MALE);
             }
         });
     }

@@ -43,7 +43,7 @@ public class PersonalAdapter extends RecyclerView.Adapter<PersonalAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, int position) {
         // words holds resource ids, so this is the setText(int) overload.
         holder.header.setText(words[position]);
-        if (position == 0) {
+        if (position == PersonalInfoHelper.POSITION_HEAD_ICON) {
             holder.icon.setVisibility(View.VISIBLE);
             holder.word.setVisibility(View.GONE);
             holder.arrow.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ public class PersonalAdapter extends RecyclerView.Adapter<PersonalAdapter.ViewHo
             // stays hidden.
             GlideManager.getInstance().setGlideRoundTransImage(holder.icon, R.drawable.common_default_head, AppUtils.getContext(), userLoginInfo.getAvatar());
         } else {
-            if (position == 2) {
+            if (position == PersonalInfoHelper.POSITION_USER_REAL_NAME) {
                 // Row 2 hides the arrow with INVISIBLE, which keeps its space so the text lines up
                 // with other rows.
                 holder.icon.setVisibility(View.GONE);

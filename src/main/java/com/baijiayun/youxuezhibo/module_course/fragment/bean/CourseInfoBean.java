@@ -877,7 +877,7 @@ public class CourseInfoBean implements Parcelable {
              * Only is_free == 1 counts as free. 0 or any other value returns false.
              */
             public boolean isFree() {
-                return is_free == 1;
+                return is_free == COURSE_FREE;
             }
 
             @Override

@@ -382,7 +382,7 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
             case 2://小班课
                 if (info.getIs_buy() == 1) {
                     mView.showStudyButton();
-                } else if (info.getIs_free() == 1) {//免费按钮
+                } else if (info.getIs_free() == CourseInfoBean.COURSE_FREE) {//免费按钮
                     mView.showJoinButton();
                 } else {
                     //判断是VIP 是否免费 要不要成为VIP
@@ -401,7 +401,7 @@ public class CourseInfoPresenter extends CourseInfoContract.CourseInfoPresenter 
             default:
                 if (info.getIs_buy() == 1) {
                     mView.showStudyButton();
-                } else if (info.getIs_free() == 1) {//免费按钮
+                } else if (info.getIs_free() == CourseInfoBean.COURSE_FREE) {//免费按钮
                     mView.showJoinButton();
                 } else {
                     //判断是VIP 是否免费 要不要成为VIP

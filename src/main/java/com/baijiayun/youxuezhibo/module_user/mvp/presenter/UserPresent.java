@@ -14,6 +14,7 @@ import com.baijiayun.youxuezhibo.module_user.bean.GradeBean;
 import com.baijiayun.youxuezhibo.module_user.bean.UserBean;
 import com.baijiayun.youxuezhibo.module_user.mvp.contract.UserContract;
 import com.baijiayun.youxuezhibo.module_user.mvp.model.UserModel;
+import com.baijiayun.youxuezhibo.module_user.config.ConstantConfig;
 import com.google.gson.JsonObject;
 import com.nj.baijiayun.logger.log.Logger;
 
@@ -169,7 +170,7 @@ public class UserPresent extends UserContract.UserPresenter {
                 // The result code is read from the JSON body. Any value other than 200 leaves the
                 // bean unchanged.
                 int code = jsonObject.get("code").getAsInt();
-                if (code == 200) {
+                if (code == ConstantConfig.SUCCEEDCODE) {
                     String avatar = jsonObject.get("data").getAsJsonObject().get("avatar").getAsString();
                     // The view is refreshed only when the server returns an avatar value different
                     // from the current one.

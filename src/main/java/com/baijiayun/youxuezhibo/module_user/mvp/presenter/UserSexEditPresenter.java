@@ -8,6 +8,7 @@ import com.baijiayun.youxuezhibo.module_user.bean.UserBean;
 import com.baijiayun.youxuezhibo.module_user.mvp.contract.UserContract;
 import com.baijiayun.youxuezhibo.module_user.mvp.contract.UserEditSexContact;
 import com.baijiayun.youxuezhibo.module_user.mvp.model.UserModel;
+import com.baijiayun.youxuezhibo.module_user.helper.PersonalInfoHelper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -84,11 +85,11 @@ public class UserSexEditPresenter extends UserEditSexContact.IUserSexEditPresent
         // neither 0 (male view) nor 1 (female view).
         mCurrentSex = sex;
         switch (mCurrentSex) {
-            case 0:
+            case PersonalInfoHelper.SEX_MALE:
                 mView.showMaleView();
 
                 break;
-            case 1:
+            case PersonalInfoHelper.SEX_FEMALE:
                 mView.showFeMaleView();
                 break;
             default:
