@@ -326,12 +326,12 @@ public class CourseInfoActivity extends DetailActivity<CourseInfoContract.Course
     }
 
     @Override
-    public void showDoubleCourseDetail(String info, int course_id) {
+    public void showDoubleCourseDetail(String detailUrl, int course_id) {
         List<String> titles = new ArrayList<>();
         titles.add("课程详情");
         titles.add("课程评论");
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(BjyWebViewFragment.newInstcace(info));
+        fragments.add(BjyWebViewFragment.newInstcace(detailUrl));
         fragments.add(CommentFragment.newInstance(courseId, 1));
         setBottomLayout(titles, fragments);
     }
@@ -368,11 +368,11 @@ public class CourseInfoActivity extends DetailActivity<CourseInfoContract.Course
     }
 
     @Override
-    public void showSingleCourseDetail(String info) {
+    public void showSingleCourseDetail(String detailUrl) {
         List<String> titles = new ArrayList<>();
         titles.add("课程详情");
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(BjyWebViewFragment.newInstcace(info));
+        fragments.add(BjyWebViewFragment.newInstcace(detailUrl));
         setBottomLayout(titles, fragments);
     }
 
@@ -394,13 +394,13 @@ public class CourseInfoActivity extends DetailActivity<CourseInfoContract.Course
     }
 
     @Override
-    public void showSystemView(int period_num, int browse_num) {
-        mDescTxt.setText(getString(R.string.course_system_desc, period_num, browse_num));
+    public void showSystemView(int period_num, int sales_num) {
+        mDescTxt.setText(getString(R.string.course_system_desc, period_num, sales_num));
     }
 
     @Override
-    public void showPublicDescView(String teacherName, int sales_num) {
-        mDescTxt.setText(getString(R.string.course_public_desc, teacherName, sales_num));
+    public void showPublicDescView(String publicTime, int sales_num) {
+        mDescTxt.setText(getString(R.string.course_public_desc, publicTime, sales_num));
     }
 
     @Override
@@ -557,13 +557,13 @@ public class CourseInfoActivity extends DetailActivity<CourseInfoContract.Course
 
     //地址和时间
     @Override
-    public void showFaceDescView(String materialName, String startTime) {
+    public void showFaceDescView(String address, String startTime) {
         // Face-to-face courses replace the summary line with date and address rows. The address
-        // row shows the material name.
+        // row shows the course address.
         mDescTxt.setVisibility(View.GONE);
         dateLl.setVisibility(View.VISIBLE);
         addressLl.setVisibility(View.VISIBLE);
-        courseAddressTv.setText(materialName);
+        courseAddressTv.setText(address);
         courseDateTv.setText(startTime);
     }
 

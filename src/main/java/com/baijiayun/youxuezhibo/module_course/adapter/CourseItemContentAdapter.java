@@ -68,8 +68,8 @@ public class CourseItemContentAdapter extends BaseAdapter {
         // image is available.
         GlideManager.getInstance().setCommonPhoto(conetentHoler.courselist_img, R.drawable.common_course_dufault,mContext,courseItemData.getCourse_cover(),true);
         conetentHoler.watchprogress.setText("观看进度12%");
-        // The start time is formatted by DateUtils.timesTwo before display.
-        conetentHoler.time_tv.setText(DateUtils.timesTwo(courseItemData.getStart_play_date()));
+        // The start time is formatted by DateUtils.formatDateTime before display.
+        conetentHoler.time_tv.setText(DateUtils.formatDateTime(courseItemData.getStart_play_date()));
         conetentHoler.progress.setProgress(12);
         return convertView;
     }

@@ -139,9 +139,9 @@ public class CourseItemFragment extends BjyMvpFragment<CourseItemPresenter> impl
     }
 
     @Override
-    public void isLoadData(boolean is) {
-        // Ends the refresh or load-more animation; is is passed straight to RefreshUtils.
-        RefreshUtils.getInstance().finishLoading(is, swipeRefreshLayout);
+    public void isLoadData(boolean loadMoreEnable) {
+        // Ends the refresh or load-more animation; loadMoreEnable is passed straight to RefreshUtils.
+        RefreshUtils.getInstance().finishLoading(loadMoreEnable, swipeRefreshLayout);
     }
 
     @Override

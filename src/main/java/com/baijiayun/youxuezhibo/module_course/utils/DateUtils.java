@@ -10,7 +10,7 @@ public class DateUtils {
     /**
      * 秒级时间戳 -> yyyy-MM-dd HH:mm
      */
-    public static String timesTwo(long seconds) {
+    public static String formatDateTime(long seconds) {
         return TimeUtils.getDateToString(seconds, "yyyy-MM-dd HH:mm");
     }
 }

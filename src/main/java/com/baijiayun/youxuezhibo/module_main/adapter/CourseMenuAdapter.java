@@ -151,8 +151,8 @@ public class CourseMenuAdapter implements MenuAdapter {
                 })
                 .rightAdapter(new SimpleTextAdapter<Classify>(null, mContext) {
                     @Override
-                    public String provideText(Classify s) {
-                        return s.getTitle();
+                    public String provideText(Classify classify) {
+                        return classify.getTitle();
                     }
 
                     @Override

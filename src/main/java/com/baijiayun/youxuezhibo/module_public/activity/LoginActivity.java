@@ -221,11 +221,11 @@ public class LoginActivity extends BjyMvpActivity<LoginPresent> implements Login
                 // main-thread handler 500 ms later, and the loading dialog stays up until then.
                 PushHelper.getInstance().UserLoginByJShareLogin(ShapeTypeConfig.WX, new JShareLoginCall() {
                     @Override
-                    public void getJShareLogin(AccessTokenInfo s, boolean isSuccessLogin, String toastMsg) {
+                    public void getJShareLogin(AccessTokenInfo accessTokenInfo, boolean isSuccessLogin, String toastMsg) {
                         if(isSuccessLogin){
                             Message msg = new Message();
                             msg.what = WX_LOGIN;
-                            msg.obj = s;
+                            msg.obj = accessTokenInfo;
                             handler.sendMessageDelayed(msg,500);
                         }else{
                             closeLoadV();
@@ -290,14 +290,14 @@ public class LoginActivity extends BjyMvpActivity<LoginPresent> implements Login
     private void qqLogin() {
         PushHelper.getInstance().UserLoginByJShareLogin(ShapeTypeConfig.QQ, new JShareLoginCall() {
             @Override
-            public void getJShareLogin(AccessTokenInfo s, boolean isSuccessLogin, String toastMsg) {
+            public void getJShareLogin(AccessTokenInfo accessTokenInfo, boolean isSuccessLogin, String toastMsg) {
                 if(isSuccessLogin){
-                    // The success branch relies on s being non-null, here and again in
-                    // LoginHandler.
-                    Logger.d("授权的QQ" + s.getOpenid() + "-----");
+                    // The success branch relies on accessTokenInfo being non-null, here and again
+                    // in LoginHandler.
+                    Logger.d("授权的QQ" + accessTokenInfo.getOpenid() + "-----");
                     Message msg = new Message();
                     msg.what = QQ_LOGIN;
-                    msg.obj = s;
+                    msg.obj = accessTokenInfo;
                     handler.sendMessageDelayed(msg, 500);
                 }else {
                     closeLoadV();

@@ -107,8 +107,8 @@ public class TeachDropMemuAdapter implements MenuAdapter {
                 .leftAdapter(new Simple1TextAdapter<Classify>(null, mContext) {
 
                     @Override
-                    public String provideText(Classify h) {
-                        return h.getTitle();
+                    public String provideText(Classify classify) {
+                        return classify.getTitle();
                     }
 
                     @Override
@@ -118,8 +118,8 @@ public class TeachDropMemuAdapter implements MenuAdapter {
                 })
                 .rightAdapter(new SimpleTextAdapter<Classify>(null, mContext) {
                     @Override
-                    public String provideText(Classify s) {
-                        return s.getTitle();
+                    public String provideText(Classify classify) {
+                        return classify.getTitle();
                     }
 
                     @Override

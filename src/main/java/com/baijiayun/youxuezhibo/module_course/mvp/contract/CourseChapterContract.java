@@ -24,17 +24,17 @@ import www.baijiayun.module_common.videoplay.res.BjyTokensRes;
 public interface CourseChapterContract {
     interface ICourseChapterView extends BaseView {
 
-        void dataSuccess(CourseChapterInfo chapterInfo,boolean is_buy);
+        void dataSuccess(CourseChapterInfo chapterInfo,boolean isRefresh);
         /**
-         * Receives the token along with the buy flag, the chapter item the request was for, and
+         * Receives the token along with the download flag, the chapter item the request was for, and
          * the course info.
          */
-        void SuccessBjyToken(BjyTokenBean bjyToken, boolean is_buy,CourseChapterItemInfo info, ICourseInfo courseInfo);
+        void SuccessBjyToken(BjyTokenBean bjyToken, boolean isDown,CourseChapterItemInfo info, ICourseInfo courseInfo);
 
         /**
          * Batch variant: a token list paired with the chapter item list it was requested for.
          */
-        void SuccessBjyTokens(List<BjyTokenData> tokens, boolean is_buy, List<CourseChapterItemInfo> info, ICourseInfo courseInfo);
+        void SuccessBjyTokens(List<BjyTokenData> tokens, boolean isDown, List<CourseChapterItemInfo> info, ICourseInfo courseInfo);
     }
 
     interface ICourseChapterModule extends BaseModel{
@@ -49,11 +49,11 @@ public interface CourseChapterContract {
     }
 
     abstract class AbstractCourseChapterPresenter extends BasePresenter<ICourseChapterView,ICourseChapterModule>{
-        public abstract void getChapterInfo(String courseId,boolean is_buy);
-        public abstract void getBjyToken(String course_id, boolean is_buy, CourseChapterItemInfo itemInfo);
+        public abstract void getChapterInfo(String courseId,boolean isRefresh);
+        public abstract void getBjyToken(String course_id, boolean isDown, CourseChapterItemInfo itemInfo);
         /**
-         * The is_buy flag and items taken here match what the view callbacks receive.
+         * The isDown flag and items taken here match what the view callbacks receive.
          */
-        public abstract void getBjyTokens(String course_id, boolean is_buy, List<CourseChapterItemInfo> itemInfos);
+        public abstract void getBjyTokens(String course_id, boolean isDown, List<CourseChapterItemInfo> itemInfos);
     }
 }

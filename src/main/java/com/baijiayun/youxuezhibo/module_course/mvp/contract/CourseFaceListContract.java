@@ -17,7 +17,7 @@ public interface CourseFaceListContract {
         /**
          * Returns the list bean directly for each page, not wrapped in Result.
          */
-        Observable<CourseFaceListBean> getCourseFaceList(int page,int sub_class_id,String type,String params,String sort);
+        Observable<CourseFaceListBean> getCourseFaceList(int page,int limit,String gradeId,String subjectId,String courseType);
     }
 
     interface CourseFaceListView extends MultiStateView {

@@ -21,19 +21,20 @@ public interface CourseInfoContract {
 
     interface CourseInfoModule extends BaseModel {
         /**
-         * The model needs sub_class_id, but the presenter's getCourseInfo takes only course_id.
-         * The presenter has to supply sub_class_id itself.
+         * The model also needs isLogin (1 when a user is logged in, 0 otherwise), but the
+         * presenter's getCourseInfo takes only course_id. The presenter has to supply isLogin
+         * itself.
          */
-        Observable<Result<CourseInfoBean>> getCourseInfo(String course_id, int sub_class_id);
+        Observable<Result<CourseInfoBean>> getCourseInfo(String courseId, int isLogin);
 
-        Observable<Result<BjyTokenBean>> getBjyToken(String course_id, String chapter_id);
+        Observable<Result<BjyTokenBean>> getBjyToken(String chapterId, String userPhone);
 
         /**
-         * sendCode and verifyCode both take the area code separately from the phone number.
+         * sendCode and verifyCode both send the SMS type along with the phone number.
          */
-        Observable<Result> sendCode(String areacode, String phone);
+        Observable<Result> sendCode(String mobile, String smsType);
 
-        Observable<Result> verifyCode(String areacode, String phone, String code);
+        Observable<Result> verifyCode(String phone, String code, String smsType);
     }
 
     /**
@@ -46,18 +47,18 @@ public interface CourseInfoContract {
         void showSingleCourseDetail(String description);
         void showFullCourseDetail(List<CourseInfoBean.ListBean> list, String period, CourseInfoBean.InfoBean infoBean, List<DatumBean> datumBeans, CourseInfoBean.RoomInfo roomInfo);
         void setCourseType(int type);
-        void showCommonPrice(int price, int coupon_price, int vip_price, GroupBuyBean bean);
+        void showCommonPrice(int price, int vipPrice, int isSetVip, GroupBuyBean groupBuyBean);
         void showLiveDescView(String time, int subject_count, int sales_number);
         void showRecordDescView(int subject_count, int sales_number, int en_number);
-        void showFaceDescView(String period, String address);
-        void showSystemView(int question_number, int subject_count);
+        void showFaceDescView(String address, String time);
+        void showSystemView(int chapterCount, int salesNum);
         void showPublicDescView(String time, int subject_count);
         void showTeacherLayout(List<CourseInfoBean.TeachersBean> teachers);
         void showCommonCourseInfo(CourseInfoBean.InfoBean courseItem);
         void showStudyButton();
         void showCourseDetail(CourseInfoBean bean);
-        void showDoubleCourseDetail(String period, int sub_class_id);
-        void showSystemCourseDetail(List<CourseInfoBean.CourseItem> courseItems,String period);
+        void showDoubleCourseDetail(String detailUrl, int courseId);
+        void showSystemCourseDetail(List<CourseInfoBean.CourseItem> courseItems,String detailUrl);
         void showFreeView(CourseInfoBean.InfoBean courseItem);
 
         void SuccessBjyToken(BjyTokenBean courseItem);

@@ -16,23 +16,23 @@ public interface CourseItemContranct {
 
     interface  CourseItemModel extends BaseModel{
         /**
-         * courseId is a String while childCourseId is an int, so callers must keep the two types
-         * apart.
+         * type is a String while page is an int, so callers must keep the two types apart.
          */
-        Observable<Result<CourseItemList>> getItemData(String courseId, int childCourseId);
+        Observable<Result<CourseItemList>> getItemData(String type, int page);
     }
 
     interface  CourseItemView extends MultiStateView{
         void SuccessData(List<CourseItemListBean> itemListBeans);
 
         /**
-         * Buy status is reported through this separate call, not through SuccessData.
+         * Whether another page can be loaded is reported through this separate call, not through
+         * SuccessData.
          */
-        void isLoadData(boolean is_buy);
+        void isLoadData(boolean loadMoreEnable);
     }
 
     abstract class CourseItemPresenter extends BasePresenter<CourseItemView, CourseItemModel>{
-        public abstract void getItemData(String courseId, int childCourseId);
+        public abstract void getItemData(String type, int page);
     }
 
 }

@@ -22,14 +22,14 @@ public interface CourseOutContranct {
     }
 
     interface  CourseOutTokenView extends BaseView{
-        void SuccessBjyToken(BjyTokenBean bjyToken, boolean b, CourseInfoBean.ListBean.ChildBean bean);
+        void SuccessBjyToken(BjyTokenBean bjyToken, boolean isDown, CourseInfoBean.ListBean.ChildBean bean);
     }
 
     abstract class CourseOutTokenPresenter extends BasePresenter<CourseOutTokenView, CourseOutTokenModel>{
         /**
          * The flag and childBean match the extra arguments of SuccessBjyToken.
          */
-        public abstract void getBjyToken(String course_id, boolean b, CourseInfoBean.ListBean.ChildBean childBean);
+        public abstract void getBjyToken(String course_id, boolean isDown, CourseInfoBean.ListBean.ChildBean childBean);
     }
 
 }

@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public class CourseFaceListModel implements CourseFaceListContract.CourseFaceListModel {
     @Override
-    public Observable<CourseFaceListBean> getCourseFaceList(int page, int limit, String grade_id, String subject_id, String vip_type) {
-        return HttpManager.getInstance().getService(CourseApiService.class).getcourseFaceLis(page,limit,grade_id,subject_id,vip_type);
+    public Observable<CourseFaceListBean> getCourseFaceList(int page, int limit, String grade_id, String subject_id, String courseType) {
+        return HttpManager.getInstance().getService(CourseApiService.class).getcourseFaceLis(page,limit,grade_id,subject_id,courseType);
     }
 }

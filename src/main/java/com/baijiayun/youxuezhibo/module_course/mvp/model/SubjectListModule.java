@@ -10,12 +10,12 @@ import io.reactivex.Observable;
 import www.baijiayun.module_common.bean.ListItemResult;
 
 /**
- * Passes type through unchanged and returns the ListItemResult list wrapper, unlike the
+ * Passes subjectId through unchanged and returns the ListItemResult list wrapper, unlike the
  * Result-based calls in the other models.
  */
 public class SubjectListModule implements SubjectListContract.ISubjectListModule {
     @Override
-    public Observable<ListItemResult<SubjectItemBean>> getSubjectInfo(String type) {
-        return HttpManager.getInstance().getService(CourseApiService.class).getSubjectInfo(type);
+    public Observable<ListItemResult<SubjectItemBean>> getSubjectInfo(String subjectId) {
+        return HttpManager.getInstance().getService(CourseApiService.class).getSubjectInfo(subjectId);
     }
 }

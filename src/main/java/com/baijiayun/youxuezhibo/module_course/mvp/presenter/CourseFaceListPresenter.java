@@ -40,7 +40,7 @@ public class CourseFaceListPresenter extends AbstractListPresenter<CourseFaceLis
 
     @Override
     public Observable<CourseFaceListBean> getListObservable(int curPage) {
-        // Every page uses a fixed page size of 10 and vip_type "7". Only curPage changes between
+        // Every page uses a fixed page size of 10 and course_type "7". Only curPage changes between
         // requests.
         return ((CourseFaceListModel)mModel).getCourseFaceList(curPage,10,grade_id,subject_id,"7");
     }

@@ -25,12 +25,12 @@ public interface MainTabContract {
     interface IMainTabModel extends BaseModel {
         Observable<Result<ChangeUserBean>> updateUserInfo(Map<String, String> params);
         /**
-         * Grade ids are ints in this contract, while other contracts pass filter ids as strings.
+         * The type/grade ids are ints here, while other contracts pass filter ids as strings.
          */
-        Observable<HomeGradeBean> getSetGradeList(int gradeId);
-        Observable<HomeTabBean> getHomeTabList(String userId, String tabList);
-        Observable<AllTabBean> getHomeGradeList(String userId, String tabType);
-        Observable<CourseTypeBean> getHomeCourseTypeList(int gradeId, int pageSize);
+        Observable<HomeGradeBean> getSetGradeList(int type);
+        Observable<HomeTabBean> getHomeTabList(String type, String gradeId);
+        Observable<AllTabBean> getHomeGradeList(String type, String noAll);
+        Observable<CourseTypeBean> getHomeCourseTypeList(int type, int gradeId);
     }
 
     interface IMainTabView extends MultiStateView {
@@ -47,10 +47,10 @@ public interface MainTabContract {
          * The params map is sent as the user update and answered with a ChangeUserBean.
          */
         public abstract void upUserInfo(Map<String, String> params);
-        public abstract void getSetGradeList(int gradeId);
-        public abstract void getHomeTabList(String userId, String tabType);
-        public abstract void getHomeGradeList(String userId, String tabType);
-        public abstract void getHomeCourseTypeList(int gradeId, int pageSize);
+        public abstract void getSetGradeList(int type);
+        public abstract void getHomeTabList(String type, String gradeId);
+        public abstract void getHomeGradeList(String type, String noAll);
+        public abstract void getHomeCourseTypeList(int type, int gradeId);
     }
 
 }

@@ -33,21 +33,21 @@ public interface MyLearnContract {
         public abstract void getLearnList(boolean refreshData);
 
         /**
-         * Takes a type and a live item, while the model needs a client type string and a lesson
-         * id, so the presenter maps one to the other.
+         * Takes a chapter id and a live item, while the model needs the chapter id as a string and
+         * the user's mobile, so the presenter maps one to the other.
          */
-        public abstract void getBjyToken(int type,LiveItemBean liveItemBean);
+        public abstract void getBjyToken(int chapterId,LiveItemBean liveItemBean);
     }
 
     interface IMyLearnModel extends BaseModel{
 
         /**
-         * Pages are requested by number.
+         * Courses are requested by type.
          */
-        Observable<ListItemResult<MyLearnItemBean>> getCourseList(int page);
+        Observable<ListItemResult<MyLearnItemBean>> getCourseList(int type);
 
-        Observable<Result<LiveCourseBean>> getLiveCourse(int level);
+        Observable<Result<LiveCourseBean>> getLiveCourse(int time);
 
-        Observable<Result<BjyTokenBean>> getBjyToken(String userClientType, String courseLessonId);
+        Observable<Result<BjyTokenBean>> getBjyToken(String chapterId, String mobile);
     }
 }

@@ -12,9 +12,9 @@ import www.baijiayun.module_common.template.search.SearchContract;
 public class CourseSearchModel implements SearchContract.SearchModel<IndexBean.DataBean> {
 
     @Override
-    public Observable<ListResult<IndexBean.DataBean>> getList(String s, int page,String gradeId) {
-        // Page size is fixed at "15"; the search text s is the fifth argument and the other two
+    public Observable<ListResult<IndexBean.DataBean>> getList(String keyword, int page,String gradeId) {
+        // Page size is fixed at "15"; the search keyword is the fifth argument and the other two
         // slots are sent as empty strings.
-        return HttpManager.getInstance().getService(MainApiService.class).getSearchIndexData(String.valueOf(page), "15", gradeId, "", s, "");
+        return HttpManager.getInstance().getService(MainApiService.class).getSearchIndexData(String.valueOf(page), "15", gradeId, "", keyword, "");
     }
 }

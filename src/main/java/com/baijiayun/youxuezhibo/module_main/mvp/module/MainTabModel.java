@@ -20,25 +20,25 @@ import java.util.Map;
  */
 public class MainTabModel implements MainTabContract.IMainTabModel {
     @Override
-    public Observable<HomeTabBean> getHomeTabList(String grade_id,String course_type) {
+    public Observable<HomeTabBean> getHomeTabList(String type,String gradeId) {
         // Here the ids are strings, while the two calls below take ints; this class does no
         // conversion.
-        return HttpManager.getInstance().getService(MainApiService.class).getHomeTabList(grade_id,course_type);
+        return HttpManager.getInstance().getService(MainApiService.class).getHomeTabList(type,gradeId);
     }
 
     @Override
-    public Observable<AllTabBean> getHomeGradeList(String subject_id, String haveall) {
-        return HttpManager.getInstance().getService(MainApiService.class).getHomeGradeList(subject_id,haveall);
+    public Observable<AllTabBean> getHomeGradeList(String type, String noAll) {
+        return HttpManager.getInstance().getService(MainApiService.class).getHomeGradeList(type,noAll);
     }
 
     @Override
-    public Observable<CourseTypeBean> getHomeCourseTypeList(int grade_id, int subject_id) {
-        return HttpManager.getInstance().getService(MainApiService.class).getHomeCourseTypeList(grade_id,subject_id);
+    public Observable<CourseTypeBean> getHomeCourseTypeList(int type, int gradeId) {
+        return HttpManager.getInstance().getService(MainApiService.class).getHomeCourseTypeList(type,gradeId);
     }
 
     @Override
-    public Observable<HomeGradeBean> getSetGradeList(int grade_id) {
-        return   HttpManager.getInstance().getService(MainApiService.class).getSetGradeList(grade_id);
+    public Observable<HomeGradeBean> getSetGradeList(int type) {
+        return   HttpManager.getInstance().getService(MainApiService.class).getSetGradeList(type);
     }
 
     @Override

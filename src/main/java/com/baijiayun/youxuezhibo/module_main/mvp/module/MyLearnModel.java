@@ -17,19 +17,19 @@ import www.baijiayun.module_common.videoplay.BjyTokenBean;
  */
 public class MyLearnModel implements MyLearnContract.IMyLearnModel {
     @Override
-    public Observable<Result<LiveCourseBean>> getLiveCourse(int page) {
-        // page is sent as given; numbering is left to the caller.
-        return HttpManager.getInstance().getService(MainApiService.class).getLiveCourse(page);
+    public Observable<Result<LiveCourseBean>> getLiveCourse(int time) {
+        // time is sent as given; the timestamp is left to the caller.
+        return HttpManager.getInstance().getService(MainApiService.class).getLiveCourse(time);
     }
 
     @Override
-    public Observable<ListItemResult<MyLearnItemBean>> getCourseList(int page) {
-        return HttpManager.getInstance().getService(MainApiService.class).getMyLearnCourseList(page);
+    public Observable<ListItemResult<MyLearnItemBean>> getCourseList(int type) {
+        return HttpManager.getInstance().getService(MainApiService.class).getMyLearnCourseList(type);
     }
 
     @Override
-    public Observable<Result<BjyTokenBean>> getBjyToken(String courseId, String studentId) {
-        // Arguments keep their order: course id first, student id second.
-        return HttpManager.getInstance().getService(MainApiService.class).getBjyVideoToken(courseId,studentId);
+    public Observable<Result<BjyTokenBean>> getBjyToken(String chapterId, String mobile) {
+        // Arguments keep their order: chapter id first, mobile second.
+        return HttpManager.getInstance().getService(MainApiService.class).getBjyVideoToken(chapterId,mobile);
     }
 }

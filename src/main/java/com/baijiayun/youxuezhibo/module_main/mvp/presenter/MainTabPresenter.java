@@ -109,12 +109,12 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
 
     /**
      * 获取等二级页面标签
-     * @param family_id
+     * @param gradeId
      */
     @Override
-    public void getHomeCourseTypeList(int type,int family_id) {
-        // type and family_id go to the model unchanged.
-        HttpManager.getInstance().commonRequest(mModel.getHomeCourseTypeList(type,family_id), new BJYNetObserver<CourseTypeBean>() {
+    public void getHomeCourseTypeList(int type,int gradeId) {
+        // type and gradeId go to the model unchanged.
+        HttpManager.getInstance().commonRequest(mModel.getHomeCourseTypeList(type,gradeId), new BJYNetObserver<CourseTypeBean>() {
 
 
             @Override public void onPreRequest() {
@@ -145,9 +145,9 @@ public class MainTabPresenter extends MainTabContract.IMainTabPresenter {
     }
 
     @Override
-    public void getSetGradeList(int id) {
-        // The grade id goes to the model unchanged, and the response is forwarded as is.
-        HttpManager.getInstance().commonRequest(mModel.getSetGradeList(id), new BJYNetObserver<HomeGradeBean>() {
+    public void getSetGradeList(int type) {
+        // The type goes to the model unchanged, and the response is forwarded as is.
+        HttpManager.getInstance().commonRequest(mModel.getSetGradeList(type), new BJYNetObserver<HomeGradeBean>() {
             @Override public void onPreRequest() {
 
             }

@@ -210,9 +210,9 @@ public class LoginPresent extends LoginController.LoginPresenter {
             }
 
             @Override
-            public void onSuccess(Result<LoginBean> o) {
+            public void onSuccess(Result<LoginBean> result) {
                 mView.closeLoadV();
-                loginSuccess(o.getData());
+                loginSuccess(result.getData());
             }
 
             @Override

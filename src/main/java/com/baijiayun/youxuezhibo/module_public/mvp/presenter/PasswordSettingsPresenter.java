@@ -153,14 +153,13 @@ public class PasswordSettingsPresenter extends PasswordSettingsContract.Password
     }
 
     /**
-     * The parameters shadow the fields of the same name; the request uses the arguments passed in,
-     * not the stored fields.
+     * Sends the given password, phone and code.
      */
-    private void changePassword(String password, String mPhone, String mCode, boolean firstChange) {
+    private void changePassword(String password, String phone, String code, boolean firstChange) {
         HashMap<String, String> map = new HashMap<>(3);
         map.put("user_pass", password);
-        map.put("mobile", mPhone);
-        map.put("sms_code", mCode);
+        map.put("mobile", phone);
+        map.put("sms_code", code);
         HttpManager.getInstance().commonRequest(mLoginModel.changePwd(map), new BJYNetObserver<Result>() {
             @Override
             public void onPreRequest() {
