@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: two adapters in one room of the SFU stand-in; stream keys and sessions as users join and leave. */
+/** Two adapters in one room of the SFU stand-in; stream keys and sessions as users join and leave. */
 @RunWith(RobolectricTestRunner.class)
 public class BJYRtcAdapterTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 34: a course's material downloaded through FileDownloadManager (the Aria stand-in fetches it from the backend
+ * A course's material downloaded through FileDownloadManager (the Aria stand-in fetches it from the backend
  * replacement) and opened in a viewer with a VIEW Intent that shares it through FileProvider7.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: a homework's images in LookPhotoActivity, opened at the one tapped, paged through, one saved to the gallery. */
+/** A homework's images in LookPhotoActivity, opened at the one tapped, paged through, one saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhotoViewerJobTest.ShadowGallery.class)
 public class PhotoViewerJobTest {

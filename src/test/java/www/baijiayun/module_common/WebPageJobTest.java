@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 32: web pages - the log-in screen's user agreement in BjyWebViewActivity, a course's detail page in BjyWebViewFragment. */
+/** Web pages - the log-in screen's user agreement in BjyWebViewActivity, a course's detail page in BjyWebViewFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageJobTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: the balance screen ("/balance/main"): account, recharge options, a charge, the agreement, the details. */
+/** The balance screen ("/balance/main"): account, recharge options, a charge, the agreement, the details. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceJobTest {
 

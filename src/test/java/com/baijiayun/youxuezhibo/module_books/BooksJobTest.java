@@ -26,7 +26,7 @@ import static com.baijiayun.youxuezhibo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: the books home (banner, classes, recommendations), a class's list, a book's detail and buying it. */
+/** The books home (banner, classes, recommendations), a class's list, a book's detail and buying it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BooksJobTest {

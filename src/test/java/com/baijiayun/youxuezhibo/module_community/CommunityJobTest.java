@@ -25,7 +25,7 @@ import static com.baijiayun.youxuezhibo.AppTestSupport.next;
 import static com.baijiayun.youxuezhibo.AppTestSupport.texts;
 import static com.baijiayun.youxuezhibo.AppTestSupport.waitFor;
 
-/** Job 29: community home, a group, a topic with a new comment, a new topic published in the group. */
+/** Community home, a group, a topic with a new comment, a new topic published in the group. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobTest {
 

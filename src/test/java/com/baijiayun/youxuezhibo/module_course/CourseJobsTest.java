@@ -27,7 +27,7 @@ import static com.baijiayun.youxuezhibo.module_course.CourseFlows.screen;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6 to 8: a course's detail, a bought course's chapters, the face-to-face and subject course lists. */
+/** A course's detail, a bought course's chapters, the face-to-face and subject course lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class CourseJobsTest {

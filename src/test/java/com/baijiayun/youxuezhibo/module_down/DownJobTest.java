@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 31: a chapter of an owned course downloaded from its chapter screen, seen in my videos (route "/down/downmager"),
+ * A chapter of an owned course downloaded from its chapter screen, seen in my videos (route "/down/downmager"),
  * paused and resumed in the downloading list, played from the offline file and deleted.
  */
 @RunWith(RobolectricTestRunner.class)

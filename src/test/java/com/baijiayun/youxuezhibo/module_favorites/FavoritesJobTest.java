@@ -24,7 +24,7 @@ import static com.baijiayun.youxuezhibo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: a course collected on its detail page shows in the me tab's favorites, opens from there and, taken out, leaves. */
+/** A course collected on its detail page shows in the me tab's favorites, opens from there and, taken out, leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesJobTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: library classes as tabs, a library's detail, buying it (free), my library, downloading and opening a file. */
+/** Library classes as tabs, a library's detail, buying it (free), my library, downloading and opening a file. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobTest {
 

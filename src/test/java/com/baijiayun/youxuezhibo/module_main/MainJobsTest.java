@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2 to 5: the main screen's tabs, the home tab, course search and the my-learning tab, as a logged-in user. */
+/** The main screen's tabs, the home tab, course search and the my-learning tab, as a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
 public class MainJobsTest {

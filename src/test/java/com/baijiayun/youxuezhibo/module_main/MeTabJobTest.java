@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: MainActivity's me tab: log-in state, VIP state, each entry opens its screen or log-in when logged out. */
+/** MainActivity's me tab: log-in state, VIP state, each entry opens its screen or log-in when logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabJobTest {
 

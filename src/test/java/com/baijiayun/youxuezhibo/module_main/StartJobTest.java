@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the launcher shows the splash, then opens MainActivity; a deep link hands its parameters on. */
+/** The launcher shows the splash, then opens MainActivity; a deep link hands its parameters on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 22-24: orders, placing an order, paying; reached by the routes the app builds, logged in. */
+/** Orders, placing an order, paying; reached by the routes the app builds, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 

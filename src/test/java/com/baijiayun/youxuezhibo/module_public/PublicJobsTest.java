@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 12 and 18 to 21: log-in, addresses, news, messages and notices, promotion. */
+/** Log-in, addresses, news, messages and notices, promotion. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicJobsTest {
 
@@ -49,7 +49,7 @@ public class PublicJobsTest {
         server = AppTestSupport.setUp();
     }
 
-    /** Job 12: the me tab's log-in area opens the log-in screen; a log-in with the server's SMS code fills the tab. */
+    /** The me tab's log-in area opens the log-in screen; a log-in with the server's SMS code fills the tab. */
     @Test
     public void codeLoginFromTheMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class PublicJobsTest {
         waitFor(() -> texts(screen).contains(user.getUserNiceName()));
     }
 
-    /** Job 18: a new address, with a region picked, shows in the list after saving. */
+    /** A new address, with a region picked, shows in the list after saving. */
     @Test
     public void addAnAddressWithARegion() {
         AppTestSupport.register("abc123");
@@ -80,7 +80,7 @@ public class PublicJobsTest {
         assertTrue(texts(list.getWindow().getDecorView()).contains("赵六"));
     }
 
-    /** Job 19: news types as tabs with their lists; an article (its page from the server) with its comments takes a new comment. */
+    /** News types as tabs with their lists; an article (its page from the server) with its comments takes a new comment. */
     @Test
     public void newsTabsArticleAndComment() throws Exception {
         AppTestSupport.login();
@@ -105,7 +105,7 @@ public class PublicJobsTest {
         waitFor(() -> texts(article).contains(comment));
     }
 
-    /** Job 20: the notices show each kind's newest message; a kind opens its message list. */
+    /** The notices show each kind's newest message; a kind opens its message list. */
     @Test
     public void noticesOpenTheSystemMessages() {
         AppTestSupport.login();
@@ -121,7 +121,7 @@ public class PublicJobsTest {
         waitFor(() -> texts(messages.getWindow().getDecorView()).contains("欢迎使用在线课堂"));
     }
 
-    /** Job 21: a new user agrees to the promoter agreement, becomes a promoter and sees what he can promote. */
+    /** A new user agrees to the promoter agreement, becomes a promoter and sees what he can promote. */
     @Test
     public void becomeAPromoterAndSeeTheLists() {
         AppTestSupport.register("abc123");

@@ -21,7 +21,7 @@ import static com.baijiayun.youxuezhibo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: a row of the teachers tab opens TeacherDetailActivity with the teacher and the teacher's courses. */
+/** A row of the teachers tab opens TeacherDetailActivity with the teacher and the teacher's courses. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherDetailJobTest {
 

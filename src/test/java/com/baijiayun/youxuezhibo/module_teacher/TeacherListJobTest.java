@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: MainActivity's teachers tab (a logged-in user's): classify filters, the list, paging, retry. */
+/** MainActivity's teachers tab (a logged-in user's): classify filters, the list, paging, retry. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherListJobTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 to 17: profile, settings, coupons, learning cards and membership, reached through the me tab's routes. */
+/** Profile, settings, coupons, learning cards and membership, reached through the me tab's routes. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
 

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules jobs 13 to 17 rest on: profile edits, feedback, coupon states, card conversion, VIP routing. */
+/** The rules the profile, settings, coupon, card and membership tests rest on: profile edits, feedback, coupon states, card conversion, VIP routing. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRulesTest {
 

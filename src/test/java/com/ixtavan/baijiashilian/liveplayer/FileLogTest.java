@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: lines reach the log file in order through the consumer thread; stop ends the thread. */
+/** Lines reach the log file in order through the consumer thread; stop ends the thread. */
 @RunWith(RobolectricTestRunner.class)
 public class FileLogTest {
 

@@ -38,7 +38,7 @@ import static com.baijiayun.youxuezhibo.AppTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: my classes, a class's homework, the homework with a picked image uploaded and submitted, then listed as submitted. */
+/** My classes, a class's homework, the homework with a picked image uploaded and submitted, then listed as submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class ClazzJobTest {
 
