@@ -155,9 +155,9 @@ public class AgainOrderActivity extends BjyMvpActivity<AgainOrderContract.IAgain
         RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new Consumer<RxOrderMessage>() {
             @Override
             public void accept(RxOrderMessage rxMessageBean) throws Exception {
-                // 333 is the same action code that payFinished posts, so a completed purchase also
-                // closes other screens registered for this message.
-                if (rxMessageBean.getActionType() == 333) {
+                // BUY_SUCCESS is the same action code that payFinished posts, so a completed
+                // purchase also closes other screens registered for this message.
+                if (rxMessageBean.getActionType() == RxOrderMessage.BUY_SUCCESS) {
                     finish();
                 }
             }
@@ -185,8 +185,8 @@ public class AgainOrderActivity extends BjyMvpActivity<AgainOrderContract.IAgain
         // INVALID, so an intent without them is treated as a normal, non-group order.
         mShopId = getIntent().getIntExtra("shop_id", 0);
         mShopType = getIntent().getIntExtra("shop_type", 0);
-        spellId = getIntent().getIntExtra("shop_spell_id", -1);
-        groupId = getIntent().getIntExtra("shop_group_id", -1);
+        spellId = getIntent().getIntExtra("shop_spell_id", INVALID);
+        groupId = getIntent().getIntExtra("shop_group_id", INVALID);
         needAddress = getIntent().getBooleanExtra("need_address", false);
 
         // Builds the shop layout before requesting page data, because showCourseContent and
@@ -242,9 +242,9 @@ public class AgainOrderActivity extends BjyMvpActivity<AgainOrderContract.IAgain
     }
 
     @Override
-    public void showCouponSelectDialog(CouponInfoBean shopInfo, CouponInfoBean.CouponBean selectedCoupon) {
+    public void showCouponSelectDialog(CouponInfoBean couponInfo, CouponInfoBean.CouponBean selectedCoupon) {
         selectCouponDialog = new SelectCouponDialog()
-                .setCouponInfoBean(shopInfo)
+                .setCouponInfoBean(couponInfo)
                 .setSelectedCoupon(selectedCoupon)
                 .setOnCouponSelectDialogListener(new SelectCouponDialog.OnCouponSelectDialogListener() {
                     @Override
@@ -269,7 +269,7 @@ public class AgainOrderActivity extends BjyMvpActivity<AgainOrderContract.IAgain
     @Override
     public void payFinished(int shopId, int shopType) {
         showShortToast(getString(R.string.order_buy_success));
-        RxBus.getInstanceBus().post(new RxOrderMessage(333, shopType, shopId));
+        RxBus.getInstanceBus().post(new RxOrderMessage(RxOrderMessage.BUY_SUCCESS, shopType, shopId));
         finish();
     }
 

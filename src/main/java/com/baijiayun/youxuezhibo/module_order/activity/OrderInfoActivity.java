@@ -28,6 +28,7 @@ import com.baijiayun.youxuezhibo.module_order.bean.OrderAddress;
 import com.baijiayun.youxuezhibo.module_order.bean.OrderGroupInfo;
 import com.baijiayun.youxuezhibo.module_order.bean.OrderInfoBean;
 import com.baijiayun.youxuezhibo.module_order.bean.OrderInfoData;
+import com.baijiayun.youxuezhibo.module_order.config.OrderConstant;
 import com.baijiayun.youxuezhibo.module_order.helper.OrderStatusHelper;
 import com.baijiayun.youxuezhibo.module_order.mvp.contract.OrderInfoContract;
 import com.baijiayun.youxuezhibo.module_order.mvp.presenter.OrderInfoPresenter;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import www.baijiayun.module_common.activity.BjyMvpActivity;
+import www.baijiayun.module_common.config.CommonConstant;
 import www.baijiayun.module_common.groupbuy.widget.GroupUserLayout;
 import www.baijiayun.module_common.helper.ChapterDateAndNumHelper;
 import www.baijiayun.module_common.helper.PushHelper;
@@ -131,11 +133,11 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
         mCourseAddressTxt = getViewById(R.id.course_address_tv);
         mPresenter.getOrderInfo(orderId);
         mCancelOrderTv = getViewById(R.id.tv_cancel);
-        // Bus messages with action type 333 trigger a full reload of this order.
+        // Bus messages with action type BUY_SUCCESS trigger a full reload of this order.
         RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new Consumer<RxOrderMessage>() {
             @Override
             public void accept(RxOrderMessage orderMessage) {
-                if (orderMessage.getActionType() == 333) {
+                if (orderMessage.getActionType() == RxOrderMessage.BUY_SUCCESS) {
                     mPresenter.getOrderInfo(orderId);
                 }
             }
@@ -170,7 +172,7 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
         getTypeDifferentView(orderInfoData.getShop_type(), orderInfoData);
         switch (orderInfoData.getPay_states()) {
             // Unpaid order: offer payment and cancelling.
-            case 1://待支付
+            case OrderConstant.ORDER_TYPE_UN_PAY://待支付
                 actionTv.setVisibility(View.VISIBLE);
                 actionTv.setText(R.string.order_pay_now);
                 mCancelOrderTv.setVisibility(View.VISIBLE);
@@ -179,7 +181,7 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
                 break;
             // Paid order: sharing an active group takes priority over confirming receipt, and only
             // one of them can occupy the action button.
-            case 2://已支付
+            case OrderConstant.ORDER_TYPE_PAYED://已支付
                 mOrderStatusTv.setTextColor(getResources().getColor(R.color.main_text_color_content));
                 mCancelOrderTv.setVisibility(View.GONE);
                 if (isShowShareGroup()) {
@@ -197,7 +199,7 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
 
             // Completed order: the comment action shows only while no evaluation exists. After a
             // comment is posted the reload hides it.
-            case 7://已完成
+            case OrderConstant.ORDER_TYPE_COMPLETE://已完成
                 mOrderStatusTv.setTextColor(getResources().getColor(R.color.main_text_color_title));
                 mCancelOrderTv.setVisibility(View.GONE);
                 if (!orderInfoData.isEvaluate()) {
@@ -222,7 +224,7 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
         // This runs after showCommonInfo, because that method may already have written delivery
         // text and a title colour into the description. For unpaid orders the payment deadline
         // text must win.
-        if (orderInfoData.getPay_states() == 1) {
+        if (orderInfoData.getPay_states() == OrderConstant.ORDER_TYPE_UN_PAY) {
             orderDescTv.setTextColor(getResources().getColor(R.color.order_info_warn));
             orderDescTv.setText("请在下单后30分钟内付款，否则订单将自动取消");
         }
@@ -249,7 +251,7 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
 
         // The payment method is named only for paid (2) or completed (7) orders. Any other state
         // shows the generic label.
-        if (orderInfoData.getPay_states() == 2 || orderInfoData.getPay_states() == 7) {
+        if (orderInfoData.getPay_states() == OrderConstant.ORDER_TYPE_PAYED || orderInfoData.getPay_states() == OrderConstant.ORDER_TYPE_COMPLETE) {
             // 1 微信，2 支付宝，3 余额
             if (orderInfoData.getPay_type() == 1) {
                 payStyleTv.setText(R.string.order_wx_pay);
@@ -316,17 +318,17 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
     private void getTypeDifferentView(int shopType, OrderInfoData orderInfoData) {
         TypedValue out = new TypedValue();
         switch (shopType) {
-            case 3:
+            case CommonConstant.SHOP_TYPE_BOOKS:
                 getResources().getValue(R.dimen.basic_book_height_scale, out, false);
                 courseIv.setAdapterScale(out.getFloat());
                 orderDescTv.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case CommonConstant.SHOP_TYPE_LIBRARY:
                 orderDescTv.setVisibility(View.GONE);
                 getResources().getValue(R.dimen.basic_book_height_scale, out, false);
                 courseIv.setAdapterScale(out.getFloat());
                 break;
-            case 5:
+            case CommonConstant.SHOP_TYPE_VIP:
                 orderDescTv.setVisibility(View.GONE);
                 courseIv.setRoundRadiusDP(3);
                 getResources().getValue(R.dimen.basic_vip_scale, out, false);
@@ -485,9 +487,9 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
                 int payState = mOrderInfo.getPay_states();
                 // The delivery screen opens only for shop type 3 and only when the pay state is
                 // neither 1 nor 3.
-                if (mOrderInfo.getShop_type() == 3
-                        && payState != 3
-                        && payState != 1) {
+                if (mOrderInfo.getShop_type() == CommonConstant.SHOP_TYPE_BOOKS
+                        && payState != OrderConstant.ORDER_TYPE_CANCELED
+                        && payState != OrderConstant.ORDER_TYPE_UN_PAY) {
                     Intent intent = new Intent(OrderInfoActivity.this, OrderDeliverActivity.class);
                     // getDeliverys must return an ArrayList here, or this cast throws.
                     intent.putParcelableArrayListExtra("deliver_info", (ArrayList<? extends Parcelable>) mOrderInfo.getDeliverys());
@@ -529,11 +531,11 @@ public class OrderInfoActivity extends BjyMvpActivity<OrderInfoPresenter> implem
         });
 
 
-        // This listener, like the one in initView, reloads the order on action type 333.
+        // This listener, like the one in initView, reloads the order on action type BUY_SUCCESS.
         RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new Consumer<RxOrderMessage>() {
             @Override
             public void accept(RxOrderMessage orderMessage) throws Exception {
-                if (orderMessage.getActionType() == 333) {
+                if (orderMessage.getActionType() == RxOrderMessage.BUY_SUCCESS) {
                     mPresenter.getOrderInfo(orderId);
                 }
             }

@@ -11,6 +11,7 @@ import com.baijiayun.basic.adapter.CommonPagerAdapter;
 import com.baijiayun.basic.widget.TopBarView;
 import com.baijiayun.basic.widget.ViewPagerIndicator;
 import com.baijiayun.youxuezhibo.module_order.R;
+import com.baijiayun.youxuezhibo.module_order.config.OrderConstant;
 import com.baijiayun.youxuezhibo.module_order.fragment.OrderListFragment;
 
 import java.util.ArrayList;
@@ -49,11 +50,11 @@ public class OrderMainActivity extends BjyBaseActivity {
         mFragments = new ArrayList<>();
         // Tab order follows the add order, so the statuses appear as 0, 1, 8, 7, 3. The indicator
         // starts on position 0, which is the first one added.
-        mFragments.add(OrderListFragment.newInstance(0,getFragmentClazz()));
-        mFragments.add(OrderListFragment.newInstance(1,getFragmentClazz()));
-        mFragments.add(OrderListFragment.newInstance(8,getFragmentClazz()));
-        mFragments.add(OrderListFragment.newInstance(7,getFragmentClazz()));
-        mFragments.add(OrderListFragment.newInstance(3,getFragmentClazz()));
+        mFragments.add(OrderListFragment.newInstance(OrderConstant.ORDER_TYPE_ALL,getFragmentClazz()));
+        mFragments.add(OrderListFragment.newInstance(OrderConstant.ORDER_TYPE_UN_PAY,getFragmentClazz()));
+        mFragments.add(OrderListFragment.newInstance(OrderConstant.ORDER_TYPE_UN_RECEIVE,getFragmentClazz()));
+        mFragments.add(OrderListFragment.newInstance(OrderConstant.ORDER_TYPE_COMPLETE,getFragmentClazz()));
+        mFragments.add(OrderListFragment.newInstance(OrderConstant.ORDER_TYPE_CANCELED,getFragmentClazz()));
         courseListTabAdapter = new CommonPagerAdapter(getSupportFragmentManager(), mFragments);
         // A limit equal to the page count keeps all five list fragments alive while switching
         // tabs, so none of them is rebuilt.

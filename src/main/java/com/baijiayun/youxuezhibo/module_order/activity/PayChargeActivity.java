@@ -27,6 +27,7 @@ import io.reactivex.functions.Consumer;
 
 import www.baijiayun.module_common.activity.BjyMvpActivity;
 import www.baijiayun.module_common.bean.BalanceInfo;
+import www.baijiayun.module_common.config.CommonConstant;
 import www.baijiayun.module_common.taskBean.RxOrderMessage;
 import www.baijiayun.module_common.taskBean.RxPayMessage;
 
@@ -39,7 +40,7 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
     /**
      * initView overwrites this with "1", so WeChat is the starting choice.
      */
-    private String currentPayType="2";
+    private String currentPayType=ALI_PAY;
     private int mShopId;
     private ImageView aliIv, wxIv,closeIv;
     private LinearLayout alpayLl,wxpayLl;
@@ -57,7 +58,7 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // This is -1 when the caller passes no shopId, and it goes to the presenter unchanged.
         mShopId=getIntent().getIntExtra("shopId",-1);
-        currentPayType="1";
+        currentPayType=WX_PAY;
         postOrderTv= (TextView) getViewById(R.id.tv_post_order);
         alpayLl = (LinearLayout) getViewById(R.id.ll_alpay);
         wxpayLl = (LinearLayout) getViewById(R.id.ll_wxpay);
@@ -69,7 +70,7 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
         aliIv.setSelected(false);
         // currentPayType is "1" at this point, so the else branch runs and WeChat shows as
         // selected.
-        if (currentPayType.equals("2")) {
+        if (currentPayType.equals(ALI_PAY)) {
             wxIv.setSelected(false);
             aliIv.setSelected(true);
 
@@ -107,9 +108,9 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
                         // closes. On failure the dialog stays open with nothing shown.
                         if(flag){
                             showToastMsg(state);
-                            // The second argument is fixed at 2 here, while PayOrderActivity
-                            // passes its shop type.
-                            RxBus.getInstanceBus().post(new RxOrderMessage(333,2,mShopId));
+                            // The second argument is fixed at SHOP_TYPE_BALANCE here, while
+                            // PayOrderActivity passes its shop type.
+                            RxBus.getInstanceBus().post(new RxOrderMessage(RxOrderMessage.BUY_SUCCESS,CommonConstant.SHOP_TYPE_BALANCE,mShopId));
                             finish();
                         }
                     }
@@ -137,7 +138,7 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
     }
 
     @Override
-    public void showBalanceView(BalanceInfo balanceConfigBean) {
+    public void showBalanceView(BalanceInfo balanceInfo) {
 
     }
 
@@ -198,7 +199,7 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
         alpayLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentPayType = "2";
+                currentPayType = ALI_PAY;
                 wxIv.setSelected(false);
                 aliIv.setSelected(true);
             }
@@ -206,7 +207,7 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
         wxpayLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentPayType = "1";
+                currentPayType = WX_PAY;
                 wxIv.setSelected(true);
                 aliIv.setSelected(false);
             }
@@ -215,12 +216,12 @@ public class PayChargeActivity extends BjyMvpActivity<PayOrderPresenter> impleme
         // and any other state is ignored.
         RxBus.getInstanceBus().registerRxBus(this, RxPayMessage.class, new Consumer<RxPayMessage>() {
             @Override
-            public void accept(RxPayMessage rxLoginBean) throws Exception {
+            public void accept(RxPayMessage payMessage) throws Exception {
                 // 901: paid, 902: cancelled
-                if (rxLoginBean.getPayState() == 901) {
-                    RxBus.getInstanceBus().post(new RxOrderMessage(333,2,mShopId));
+                if (payMessage.getPayState() == RxPayMessage.PAY_SUCCESS) {
+                    RxBus.getInstanceBus().post(new RxOrderMessage(RxOrderMessage.BUY_SUCCESS,CommonConstant.SHOP_TYPE_BALANCE,mShopId));
                     finish();
-                } else if (rxLoginBean.getPayState() == 902) {
+                } else if (payMessage.getPayState() == RxPayMessage.PAY_CANCEL) {
                     showToastMsg(R.string.order_pay_cancel);
                 }
             }

@@ -45,7 +45,7 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
     private LinearLayout aliPayLl, wxPayLl;
     private ImageView aliIv, wxIv;
     // "1": WeChat, "2": Alipay, "3": balance
-    private String currentPayType = "2";
+    private String currentPayType = ALI_PAY;
     private TopBarView topBarView;
     private int orderPrice, mShopType, mShopId;
 
@@ -70,7 +70,7 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
         mShopId = getIntent().getIntExtra("shopId", -1);
         // This overrides the field default so WeChat is the starting choice. The selected icons
         // and the showWxPayView call below match it.
-        currentPayType = "1";
+        currentPayType = WX_PAY;
         orderNumTv = (TextView) getViewById(R.id.tv_order_num);
         orderNameTv = (TextView) getViewById(R.id.tv_order_name);
         postOrderTv = (TextView) getViewById(R.id.tv_post_order);
@@ -119,7 +119,7 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
                             showToastMsg(state);
                             // PaySuccess and the 901 branch below post this same RxOrderMessage,
                             // so every success path posts it before finishing.
-                            RxBus.getInstanceBus().post(new RxOrderMessage(333, mShopType, mShopId));
+                            RxBus.getInstanceBus().post(new RxOrderMessage(RxOrderMessage.BUY_SUCCESS, mShopType, mShopId));
                             finish();
                         }
                     }
@@ -144,23 +144,23 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
     }
 
     @Override
-    public void showBalanceView(BalanceInfo balanceConfigBean) {
+    public void showBalanceView(BalanceInfo balanceInfo) {
         // The balance row is hidden, so its click handler cannot set type "3". Its icon and texts
         // are still filled in.
         balancePayRl.setVisibility(View.GONE);
         // This assumes getConfig() returns non-null.
-        GlideManager.getInstance().setCommonPhoto(balanceIconIv, this, balanceConfigBean.getConfig().getBalance_img());
-        int remain = balanceConfigBean.getRemain();
-        balanceRemainTv.setText(getString(R.string.order_balance_number, balanceConfigBean.getConfig().getBalance_name(), PriceUtil.getCommonPrice(remain)));
-        showBalanceDesc(remain, balanceConfigBean.getConfig().getBalance_name());
+        GlideManager.getInstance().setCommonPhoto(balanceIconIv, this, balanceInfo.getConfig().getBalance_img());
+        int remain = balanceInfo.getRemain();
+        balanceRemainTv.setText(getString(R.string.order_balance_number, balanceInfo.getConfig().getBalance_name(), PriceUtil.getCommonPrice(remain)));
+        showBalanceDesc(remain, balanceInfo.getConfig().getBalance_name());
     }
 
     @Override
     public void showSelectedIv(String currentPayType) {
         // Exactly one icon is selected for "1", "2" or "3". Any other value clears all three.
-        wxIv.setSelected(currentPayType.equals("1"));
-        balancePayIv.setSelected(currentPayType.equals("3"));
-        aliIv.setSelected(currentPayType.equals("2"));
+        wxIv.setSelected(currentPayType.equals(WX_PAY));
+        balancePayIv.setSelected(currentPayType.equals(BALANCE_PAY));
+        aliIv.setSelected(currentPayType.equals(ALI_PAY));
     }
 
     @Override
@@ -203,7 +203,7 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
 
     @Override
     public void PaySuccess() {
-        RxBus.getInstanceBus().post(new RxOrderMessage(333, mShopType, mShopId));
+        RxBus.getInstanceBus().post(new RxOrderMessage(RxOrderMessage.BUY_SUCCESS, mShopType, mShopId));
         finish();
     }
 
@@ -256,9 +256,9 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
             public void onClick(View v) {
                 // Any type other than "1" or "2", including "3", pays from balance with the order
                 // price.
-                if (currentPayType.equals("1")) {
+                if (currentPayType.equals(WX_PAY)) {
                     mPresenter.payWx(orderNum);
-                } else if (currentPayType.equals("2")) {
+                } else if (currentPayType.equals(ALI_PAY)) {
                     mPresenter.payZfb(orderNum);
                 } else {
                     mPresenter.payBalance(orderNum, orderPrice);
@@ -268,21 +268,21 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
         aliPayLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentPayType = "2";
+                currentPayType = ALI_PAY;
                 mPresenter.handleChangePayType(currentPayType);
             }
         });
         wxPayLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentPayType = "1";
+                currentPayType = WX_PAY;
                 mPresenter.handleChangePayType(currentPayType);
             }
         });
         balancePayRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentPayType = "3";
+                currentPayType = BALANCE_PAY;
                 mPresenter.handleChangePayType(currentPayType);
             }
         });
@@ -290,12 +290,12 @@ public class PayOrderActivity extends BjyMvpActivity<PayOrderPresenter> implemen
         // ignored.
         RxBus.getInstanceBus().registerRxBus(this, RxPayMessage.class, new Consumer<RxPayMessage>() {
             @Override
-            public void accept(RxPayMessage rxLoginBean) throws Exception {
+            public void accept(RxPayMessage payMessage) throws Exception {
                 // 901: paid, 902: cancelled
-                if (rxLoginBean.getPayState() == 901) {
-                    RxBus.getInstanceBus().post(new RxOrderMessage(333, mShopType, mShopId));
+                if (payMessage.getPayState() == RxPayMessage.PAY_SUCCESS) {
+                    RxBus.getInstanceBus().post(new RxOrderMessage(RxOrderMessage.BUY_SUCCESS, mShopType, mShopId));
                     finish();
-                } else if (rxLoginBean.getPayState() == 902) {
+                } else if (payMessage.getPayState() == RxPayMessage.PAY_CANCEL) {
                     showToastMsg(R.string.order_pay_cancel);
                 }
             }

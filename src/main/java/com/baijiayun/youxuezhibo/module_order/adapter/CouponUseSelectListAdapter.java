@@ -42,7 +42,7 @@ public class CouponUseSelectListAdapter extends CommonRecyclerAdapter<CouponInfo
         viewHolder.couponTypeDescTxt.setText(mContext.getString(R.string.common_coupon_course_type,bean.getClassfiy_name()));
         viewHolder.couponPriceTxt.setText(PriceUtil.getYuanPrice(bean.getAccount()));
         //valid_type  1=>领取后有效期  2=>固定时间段
-        if (bean.getValid_type() == 2) {
+        if (bean.getValid_type() == CouponInfoBean.CouponBean.VALID_PERIOD) {
             viewHolder.couponPeriodTxt.setText(mContext.getString(R.string.common_date_period, TimeUtils.getDate(bean.getValid_start()), TimeUtils.getDate(bean.getValid_end())));
         } else {
             viewHolder.couponPeriodTxt.setText(mContext.getString(R.string.common_date_period, TimeUtils.getDate(bean.getExpire_at(),-bean.getValid_day()), TimeUtils.getDate(bean.getExpire_at())));

@@ -20,11 +20,13 @@ import com.baijiayun.basic.widget.RoundImageView;
 import com.baijiayun.youxuezhibo.module_order.R;
 import com.baijiayun.youxuezhibo.module_order.bean.OrderData;
 import com.baijiayun.youxuezhibo.module_order.bean.OrderSpellInfo;
+import com.baijiayun.youxuezhibo.module_order.config.OrderConstant;
 import com.baijiayun.youxuezhibo.module_order.helper.OrderStatusHelper;
 import com.nj.baijiayun.logger.log.Logger;
 
 import java.lang.ref.WeakReference;
 
+import www.baijiayun.module_common.config.CommonConstant;
 import www.baijiayun.module_common.helper.ChapterDateAndNumHelper;
 
 /**
@@ -65,8 +67,8 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
                 viewHolder.course_img.setRoundMode(0);
                 break;
             case TYPE_VIP:
-                float movieScale = getFloat(mContext, R.dimen.basic_vip_scale);
-                viewHolder.course_img.setAdapterScale(movieScale);
+                float vipScale = getFloat(mContext, R.dimen.basic_vip_scale);
+                viewHolder.course_img.setAdapterScale(vipScale);
                 viewHolder.course_img.setRoundMode(2);
                 viewHolder.course_img.setRoundRadiusDP(3);
                 break;
@@ -78,22 +80,22 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
     @Override
     public int getItemViewType(int position) {
         OrderData orderData = getItem(position);
-        return getSpellType(orderData.getShop_type(), orderData);
+        return getShopViewType(orderData.getShop_type(), orderData);
     }
 
     /**
      * shop_type 3 and 4 map to book, 5 maps to VIP, and 1, 2 or any other value map to course.
      * `data` is not used.
      */
-    private int getSpellType(int type, OrderData data) {
+    private int getShopViewType(int type, OrderData data) {
         switch (type) {
-            case 3:
-            case 4:
+            case CommonConstant.SHOP_TYPE_BOOKS:
+            case CommonConstant.SHOP_TYPE_LIBRARY:
                 return TYPE_BOOK;
-            case 5:
+            case CommonConstant.SHOP_TYPE_VIP:
                 return TYPE_VIP;
-            case 1:
-            case 2:
+            case CommonConstant.SHOP_TYPE_COURSE:
+            case CommonConstant.SHOP_TYPE_BALANCE:
             default:
                 return TYPE_COURSE;
         }
@@ -123,7 +125,7 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
     private void showAddress(ViewHolder viewHolder, OrderData orderData) {
         // 课程类型 7 显示上课地址
         int courseType = orderData.getCourse_type();
-        if(courseType==7){
+        if(courseType==CommonConstant.COURSE_TYPE_FACE){
             viewHolder.mAddressLyout.setVisibility(View.VISIBLE);
             viewHolder.mAddressTv.setText(orderData.getFace_address());
 
@@ -159,14 +161,14 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
         // States 1, 2 and 7 show the action layout. States 3 and 6 hide it. Any other state is
         // logged and also hides it.
         switch (orderState) {
-            case 1:
+            case OrderConstant.ORDER_TYPE_UN_PAY:
                 showActionLayout(viewHolder);
                 viewHolder.order_time_tv.setText(orderData.getPrompt());
                 viewHolder.commentTxt.setVisibility(View.GONE);
                 viewHolder.actionTxt.setText(mContext.getString(R.string.order_pay_now));
                 break;
 
-            case 2:
+            case OrderConstant.ORDER_TYPE_PAYED:
                 OrderSpellInfo spellInfo = orderData.getSpell_info();
                 if (spellInfo != null && orderData.getSpell_id() > 0 && OrderStatusHelper.isShowGroupShare(spellInfo.getStatus())) {
                     // One handler serves the whole adapter. It starts on the first bind of an
@@ -193,7 +195,7 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
                 }
 
                 break;
-            case 7:
+            case OrderConstant.ORDER_TYPE_COMPLETE:
                 showActionLayout(viewHolder);
                 // After evaluation the comment label shows and the action button is hidden.
                 // Otherwise the "comment now" action is offered.
@@ -204,8 +206,8 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
                     viewHolder.actionTxt.setVisibility(View.GONE);
                 }
                 break;
-            case 3:
-            case 6:
+            case OrderConstant.ORDER_TYPE_CANCELED:
+            case OrderConstant.ORDER_TYPE_REFUND:
                 hideActionLayout(viewHolder);
                 break;
             default:
@@ -231,10 +233,10 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
     private void showShopTypeDifference(int shopType, OrderData orderData, ViewHolder viewHolder) {
         // Shop types 3 and 4 request the cover with the book placeholder. Every other type
         // requests it through the plain overload.
-        if (shopType == 3 || shopType == 4) {
+        if (shopType == CommonConstant.SHOP_TYPE_BOOKS || shopType == CommonConstant.SHOP_TYPE_LIBRARY) {
             GlideManager.getInstance().setCommonPhoto(viewHolder.course_img, R.drawable.common_default_book,
                     mContext, orderData.getCourse_cover(), false);
-        } else if (shopType == 5) {
+        } else if (shopType == CommonConstant.SHOP_TYPE_VIP) {
             GlideManager.getInstance().setCommonPhoto(viewHolder.course_img, mContext, orderData.getCourse_cover());
         } else {
             GlideManager.getInstance().setCommonPhoto(viewHolder.course_img, mContext, orderData.getCourse_cover());
@@ -356,27 +358,27 @@ public class OrderItemAdapter extends CommonRecyclerAdapter<OrderData, OrderItem
      */
     public static class GroupCountDownHandler extends Handler {
         public static final int COUNT_DOWN = 22;
-        private WeakReference<OrderItemAdapter> refActivity;
+        private WeakReference<OrderItemAdapter> refAdapter;
 
-        public GroupCountDownHandler(OrderItemAdapter fragment) {
-            refActivity = new WeakReference<>(fragment);
+        public GroupCountDownHandler(OrderItemAdapter adapter) {
+            refAdapter = new WeakReference<>(adapter);
         }
 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case COUNT_DOWN:
-                    OrderItemAdapter fragment = refActivity.get();
-                    if (fragment == null) {
+                    OrderItemAdapter adapter = refAdapter.get();
+                    if (adapter == null) {
                         return;
                     }
                     // Stops once the list has left the window; the next bind of an active group
                     // order starts it again.
-                    if (!fragment.layoutManager.isAttachedToWindow()) {
-                        fragment.countDownHandler = null;
+                    if (!adapter.layoutManager.isAttachedToWindow()) {
+                        adapter.countDownHandler = null;
                         return;
                     }
-                    fragment.updateGroupBuy(System.currentTimeMillis());
+                    adapter.updateGroupBuy(System.currentTimeMillis());
                     // Reschedules itself, so the countdown keeps running every 5 seconds while
                     // the list is in the window.
                     sendEmptyMessageDelayed(COUNT_DOWN, 1000 * 5);

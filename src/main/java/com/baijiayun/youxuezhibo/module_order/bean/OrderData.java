@@ -3,6 +3,8 @@ package com.baijiayun.youxuezhibo.module_order.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import www.baijiayun.module_common.config.CommonConstant;
+
 /**
  * Order list item, made Parcelable so it can be passed between screens.
  */
@@ -53,7 +55,7 @@ public class OrderData implements Parcelable {
     // Course type 9 shows no play time
     public boolean isNotShowTime() {
         // Both sides go through String.valueOf, so this is true exactly when course_type == 9.
-        return String.valueOf(9).equals(String.valueOf(course_type));
+        return String.valueOf(CommonConstant.COURSE_TYPE_SYSTEM).equals(String.valueOf(course_type));
     }
 
     /**

@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 
 import java.util.List;
 
+import www.baijiayun.module_common.config.CommonConstant;
+
 /**
  * Description: 订单详情
  */
@@ -64,7 +66,7 @@ public class OrderInfoData {
     // Course type 9 shows no play time
     public boolean isNotShowTime() {
         // The literal is the receiver, so a null course_type gives false instead of throwing.
-        return String.valueOf(9).equals(course_type);
+        return String.valueOf(CommonConstant.COURSE_TYPE_SYSTEM).equals(course_type);
     }
 
     public int getStart_play() {

@@ -106,7 +106,7 @@ public class CouponFragment extends BjyBaseFragment {
 
     protected void initRecyclerViewStyle(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        CommonLineDividerDecoration decoration = new CommonLineDividerDecoration(mActivity, 1);
+        CommonLineDividerDecoration decoration = new CommonLineDividerDecoration(mActivity, LinearLayoutManager.VERTICAL);
         // Leaves a 10dp gap between items, matching the 10dp padding set below.
         decoration.setLineWidthDp(10);
         recyclerView.addItemDecoration(decoration);

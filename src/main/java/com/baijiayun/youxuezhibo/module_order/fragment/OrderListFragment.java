@@ -51,8 +51,8 @@ public class OrderListFragment extends MultiRefreshFragment<OrderData, OrderPres
         super.registerListener();
         ((OrderItemAdapter) mAdapter).setActionListener(new OrderItemAdapter.OnActionListener() {
             @Override
-            public void onActionClick(int actionType, OrderData orderData, int position) {
-                mPresenter.handleOrderAction(actionType, orderData, position);
+            public void onActionClick(int orderState, OrderData orderData, int position) {
+                mPresenter.handleOrderAction(orderState, orderData, position);
             }
         });
 
@@ -71,8 +71,8 @@ public class OrderListFragment extends MultiRefreshFragment<OrderData, OrderPres
             @Override
             public void accept(RxOrderMessage rxOrderMessage) throws Exception {
                 int type = rxOrderMessage.getActionType();
-                // Only order actions 333 and 444 reload the list.
-                if (type == 333 || type == 444) {
+                // Only order actions BUY_SUCCESS and RECEIVE_ORDER reload the list.
+                if (type == RxOrderMessage.BUY_SUCCESS || type == RxOrderMessage.RECEIVE_ORDER) {
                     initData();
                 }
             }
@@ -83,7 +83,7 @@ public class OrderListFragment extends MultiRefreshFragment<OrderData, OrderPres
     protected void initRecyclerViewStyle(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setPadding(0, DensityUtil.dp2px(10), 0, DensityUtil.dp2px(10));
-        CommonLineDividerDecoration decoration = new CommonLineDividerDecoration(mActivity, 1);
+        CommonLineDividerDecoration decoration = new CommonLineDividerDecoration(mActivity, LinearLayoutManager.VERTICAL);
         decoration.setLineWidthDp(5);
         recyclerView.addItemDecoration(decoration);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 
 import com.baijiayun.youxuezhibo.module_order.R;
+import com.baijiayun.youxuezhibo.module_order.config.OrderConstant;
 
 public class OrderStatusHelper {
     /**
@@ -12,16 +13,16 @@ public class OrderStatusHelper {
      */
     public static String getStatusName(Context context, int states) {
         switch (states) {
-            case 1:
+            case OrderConstant.ORDER_TYPE_UN_PAY:
                 return context.getString(R.string.order_unpay);
-            case 8:
-            case 2:
+            case OrderConstant.ORDER_TYPE_UN_RECEIVE:
+            case OrderConstant.ORDER_TYPE_PAYED:
                 return context.getString(R.string.order_un_receive);
-            case 3:
+            case OrderConstant.ORDER_TYPE_CANCELED:
                 return context.getString(R.string.order_canceled);
-            case 6:
+            case OrderConstant.ORDER_TYPE_REFUND:
                 return context.getString(R.string.order_refunded);
-            case 7:
+            case OrderConstant.ORDER_TYPE_COMPLETE:
                 return context.getString(R.string.order_complete);
         }
         return context.getString(R.string.order_refunded);
@@ -33,7 +34,7 @@ public class OrderStatusHelper {
      * content colour.
      */
     public static int getStatusTvColor(Context context, int states) {
-        if (states == 1) {
+        if (states == OrderConstant.ORDER_TYPE_UN_PAY) {
             return ContextCompat.getColor(context, R.color.main_text_color_red_accent);
         }
         return ContextCompat.getColor(context, R.color.main_text_color_content);
@@ -44,8 +45,8 @@ public class OrderStatusHelper {
      */
     public static boolean isShowConfirmShip(int status) {
         switch (status) {
-            case 3:
-            case 2:
+            case OrderConstant.SHIP_TYPE_SHIPED:
+            case OrderConstant.SHIP_TYPE_PART_SHIPED:
                 return true;
         }
         return false;
@@ -72,7 +73,7 @@ public class OrderStatusHelper {
             case 3:
                 // A status 3 group with payStatus 6 gets the auto-cancel wording instead of the
                 // plain cancel wording.
-                if (payStatus == 6) {
+                if (payStatus == OrderConstant.ORDER_TYPE_REFUND) {
                     return R.string.common_group_status_auto_cancel;
                 } else {
                     return R.string.common_group_status_cancel;

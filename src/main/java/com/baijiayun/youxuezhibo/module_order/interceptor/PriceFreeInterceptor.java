@@ -20,6 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
+import www.baijiayun.module_common.config.CommonConstant;
 import www.baijiayun.module_common.http.BJYNetObserver;
 import www.baijiayun.module_common.taskBean.RxOrderMessage;
 
@@ -43,7 +44,7 @@ public class PriceFreeInterceptor implements IInterceptor {
                 // Free items that need an address, or have shop type 3, still open the order page.
                 // Other free items are ordered directly without showing it. The single | evaluates
                 // both sides, which is harmless here.
-                if (bundle.getBoolean("need_address", false) | businessType == 3) {
+                if (bundle.getBoolean("need_address", false) | businessType == CommonConstant.SHOP_TYPE_BOOKS) {
                     callback.onContinue(postcard);
                 } else {
                     postOrder(businessType, businessId, callback);
@@ -82,9 +83,9 @@ public class PriceFreeInterceptor implements IInterceptor {
             public void onSuccess(Result<JsonElement> result) {
                 if (result.getStatus() == 200) {
                     // Interrupting stops the order page from opening. The bus message with code
-                    // 333 then reports the placed order.
+                    // BUY_SUCCESS then reports the placed order.
                     callback.onInterrupt(null);
-                    RxOrderMessage message = new RxOrderMessage(333, businessType, businessId);
+                    RxOrderMessage message = new RxOrderMessage(RxOrderMessage.BUY_SUCCESS, businessType, businessId);
                     RxBus.getInstanceBus().post(message);
                 }
             }
@@ -111,14 +112,14 @@ public class PriceFreeInterceptor implements IInterceptor {
      */
     private int getOrderShopType(int businessType) {
         switch (businessType) {
-            case 3:
-            case 4:
+            case CommonConstant.SHOP_TYPE_BOOKS:
+            case CommonConstant.SHOP_TYPE_LIBRARY:
                 return businessType;
-            case 6:
-                return 6;
-            case 7:
-                return 7;
+            case CommonConstant.SHOP_TYPE_FACE:
+                return CommonConstant.SHOP_TYPE_FACE;
+            case CommonConstant.SHOP_TYPE_SYSTEM:
+                return CommonConstant.SHOP_TYPE_SYSTEM;
         }
-        return 1;
+        return CommonConstant.SHOP_TYPE_COURSE;
     }
 }

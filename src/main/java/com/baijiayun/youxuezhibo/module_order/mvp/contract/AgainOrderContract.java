@@ -23,7 +23,7 @@ import www.baijiayun.module_common.groupbuy.bean.GroupUserItem;
 public interface AgainOrderContract {
 
     interface IAgainOrderView extends BaseView {
-        void showCouponDiscount(int exchangeScore);
+        void showCouponDiscount(int discount);
 
         void showPayPrice(int payPrice);
 
@@ -31,12 +31,12 @@ public interface AgainOrderContract {
 
         void refresh();
 
-        void payFinished(int orderId, int shopType);
+        void payFinished(int shopId, int shopType);
 
         /**
-         * The pay price is a String here but an int in showPayPrice.
+         * The order price is an int here, but the shop type is a String.
          */
-        void startPayActivity(String orderNo, int shopType, String payPrice);
+        void startPayActivity(String orderNumber, int orderPrice, String shopType);
 
         void loadingFail();
 
@@ -57,18 +57,17 @@ public interface AgainOrderContract {
         void showLibraryContent(ShopInfoBean result);
 
         /**
-         * The flag tells the view whether a default address exists, so it can choose how to
-         * present the empty state.
+         * The flag is true when there is no address, and the view then shows the empty state.
          */
-        void showEmptyAddress(boolean hasDefaultAddress);
+        void showEmptyAddress(boolean isEmpty);
 
         void showCouponSelectDialog(CouponInfoBean result, CouponInfoBean.CouponBean selectedCouponBean);
 
-        void showCouponInfo(int couponPrice, int size);
+        void showCouponInfo(int usableCouponSize, int otherCouponSize);
 
         void hideCouponDiscount();
 
-        void showGroupInfo(List<GroupUserItem> items, int countDown);
+        void showGroupInfo(List<GroupUserItem> userList, int userNum);
     }
 
     interface IAgainOrderModel extends BaseModel {
@@ -86,24 +85,24 @@ public interface AgainOrderContract {
     }
 
     abstract class IAgainOrderPresenter extends BasePresenter<IAgainOrderView, IAgainOrderModel> {
-        public abstract void getPageInfo(int shopId, boolean needAddress, int shopType, int orderType, int principal);
+        public abstract void getPageInfo(int shopId, boolean needAddress, int shopType, int spellId, int groupId);
 
         /**
-         * Takes shopType before shopId, while the five-argument overload takes shopId first. Both
-         * are ints, so swapped arguments still compile.
+         * Takes shopId before shopType, as the five-argument overload does. Both are ints, so
+         * swapped arguments still compile.
          */
-        public abstract void postOrder(int shopType, int shopId, boolean isNeedAddress);
+        public abstract void postOrder(int shopId, int shopType, boolean needAddress);
 
-        public abstract void getCouponList(int shopId);
+        public abstract void getCouponList(int shopType);
 
         /**
-         * The argument order is shopId, then shopType, unlike the three-argument overload.
+         * The argument order is shopId, then shopType, as in the three-argument overload.
          */
-        public abstract void postOrder(int shopId, int shopType, boolean isNeedAddress, int couponId, int scoreUsed);
+        public abstract void postOrder(int shopId, int shopType, boolean isNeedAddress, int spellId, int groupId);
 
         public abstract void handleSelectCoupon(CouponInfoBean.CouponBean couponBean);
 
-        public abstract void showShopLayout(int from);
+        public abstract void showShopLayout(int shopType);
 
         public abstract void showCouponDialog();
 

@@ -19,9 +19,9 @@ public interface OrderContract {
 
     interface OrderModel extends BaseModel {
         /**
-         * Loads one page of orders, with the page size set by the caller.
+         * Loads one page of orders. type filters the list and is sent as pay_states.
          */
-        Observable<ListResult<OrderData>> getOrderList(int page, int pageSize);
+        Observable<ListResult<OrderData>> getOrderList(int type, int page);
     }
 
     interface OrderView extends IMultiRefreshView<OrderData> {
@@ -31,11 +31,11 @@ public interface OrderContract {
          */
         void showReceiveOrder(int orderId, int position);
 
-        void showCommentDialog(int orderId, int shopId, int position);
+        void showCommentDialog(int shopId, int shopType, int position);
 
         void refreshItemCommented(int position);
 
-        void payOrder(int orderId, int payType, String payTypeName, int type, int position);
+        void payOrder(int price, int shopId, String orderNumber, int payType, int shopType);
 
         void share(ShareInfo shareInfo);
     }
@@ -46,16 +46,18 @@ public interface OrderContract {
         }
 
         /**
-         * actionId selects what to do with the order. position is the row to update afterwards.
+         * orderState is the order's pay_states and selects what to do with the order. position is
+         * the row to update afterwards.
          */
-        public abstract void handleOrderAction(int actionId, OrderData orderDetail, int position);
+        public abstract void handleOrderAction(int orderState, OrderData orderDetail, int position);
 
         public abstract void receiveOrder(int orderId, int position);
 
         /**
-         * images is one String rather than a list.
+         * The comment text, rate and tags come in commentBean. position is the row to refresh after
+         * the comment is sent.
          */
-        public abstract void postComment(CommentDialog.CommentCallBackBean commentBean, int orderId, int shopId, String images, int score);
+        public abstract void postComment(CommentDialog.CommentCallBackBean commentBean, int shopId, int shopType, String orderNumber, int position);
 
     }
 }

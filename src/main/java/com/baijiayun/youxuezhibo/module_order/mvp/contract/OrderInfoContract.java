@@ -20,20 +20,20 @@ public interface OrderInfoContract {
     interface OrderInfoView extends MultiStateView {
         void SuccessOrderData(OrderInfoBean result);
 
-        void userComment(int score);
+        void userComment(int shopId);
 
         void successPostComment();
 
         void share(ShareInfo result);
 
         /**
-         * amount is an int here, while showBalancePayView takes the price as a String.
+         * The order price is an int here, while the order number is a String.
          */
-        void payOrder(int payType, String orderNo, int type, int businessId, int amount);
+        void payOrder(int orderPrice, String orderNumber, int payType, int shopType, int shopId);
 
         void showReceiveDialog();
 
-        void showBalancePayView(String price);
+        void showBalancePayView(String balanceName);
 
         void jumpToBooks(int dataId);
 
@@ -42,9 +42,10 @@ public interface OrderInfoContract {
         void jumpToCourse(int dataId);
 
         /**
-         * The start and end times are longs, and usersCount is the current group size.
+         * The current and end times are longs, and lackNumber is the number of places the group
+         * still lacks.
          */
-        void updateGroupDesc(long startTime, long endTime, int usersCount);
+        void updateGroupDesc(long nowTime, long endTime, int lackNumber);
     }
 
     interface OrderInfoModel extends BaseModel {
@@ -52,28 +53,28 @@ public interface OrderInfoContract {
         Observable<Result<OrderInfoBean>> getOrderInfo(int orderId);
 
         /**
-         * There are two comment overloads: one takes separate fields keyed by order number, the
-         * other takes a request object.
+         * There are two comment overloads: one takes separate fields keyed by course id, the other
+         * takes a request object.
          */
-        Observable<Result> postComment(String orderNo, int score, String content, String pictures);
+        Observable<Result> postComment(String courseId, int shopType, String content, String grade);
 
         Observable<Result> postComment(OrderCommentReq orderCommentReq);
 
         /**
-         * The reason comes before the order number. The result is a ListResult, not a Result.
+         * The order id comes before the user's uid. The result is a ListResult, not a Result.
          */
-        Observable<ListResult> cancelOrder(String reason, String orderNo);
+        Observable<ListResult> cancelOrder(String orderId, String uid);
 
         /**
-         * Marking an order received needs both its id and its order number.
+         * Marking an order received needs both its id and the user's uid.
          */
-        Observable<Result> receiveOrder(int orderId, String orderNo);
+        Observable<Result> receiveOrder(int orderId, String uid);
     }
 
     abstract class OrderInfoPresenter extends BasePresenter<OrderInfoContract.OrderInfoView, OrderInfoContract.OrderInfoModel> {
         public abstract void getOrderInfo(int orderId);
 
-        public abstract void postComment(String images, int score, String content);
+        public abstract void postComment(String comment, int rate, String tags);
 
         public abstract void cancelOrder();
 

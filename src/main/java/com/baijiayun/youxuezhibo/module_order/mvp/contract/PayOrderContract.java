@@ -35,9 +35,9 @@ public interface PayOrderContract {
 
         void startBalanceActivity();
 
-        void showBalancePayView(int orderType, String businessName, String integralCoins);
+        void showBalancePayView(int remain, String balanceName, String balanceImg);
 
-        void showBalanceDesc(int orderType, String businessName);
+        void showBalanceDesc(int remain, String balanceName);
 
         void showWxPayView();
 
@@ -60,15 +60,14 @@ public interface PayOrderContract {
     abstract class PayOrderPresenter extends BasePresenter<PayOrderView, PayOrderModel> {
         public abstract void getBalanceInfo();
 
-        public abstract void handleChangePayType(String payType, int orderType);
+        public abstract void handleChangePayType(String payType, int balance);
 
         public abstract void handleChangePayType(String payType);
 
         /**
-         * payType is an int here, while the pay type constants and handleChangePayType use
-         * Strings.
+         * payType is a String code, like the pay type constants, and shopId is the shop to order.
          */
-        public abstract void handleDownloadOrder(String orderNo, int payType);
+        public abstract void handleDownloadOrder(String payType, int shopId);
 
         public abstract void payWx(String orderNo);
 

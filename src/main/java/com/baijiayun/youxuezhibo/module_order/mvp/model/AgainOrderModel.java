@@ -26,8 +26,8 @@ public class AgainOrderModel implements AgainOrderContract.IAgainOrderModel {
     }
 
     @Override
-    public Observable<Result<CouponInfoBean>> getCouponList(int course_classify_id, int shopType) {
-        return HttpManager.getInstance().getService(OrderApiService.class).getCouponList(course_classify_id, shopType);
+    public Observable<Result<CouponInfoBean>> getCouponList(int shopId, int shopType) {
+        return HttpManager.getInstance().getService(OrderApiService.class).getCouponList(shopId, shopType);
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.json.JSONException;
 import www.baijiayun.module_common.address.bean.AddressBean;
 import www.baijiayun.module_common.bean.DownOrderData;
 import www.baijiayun.module_common.bean.InfoResult;
+import www.baijiayun.module_common.config.CommonConstant;
 import www.baijiayun.module_common.http.BJYNetObserver;
 
 /**
@@ -47,12 +48,12 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
         // The non-short-circuit | behaves like || here, because both sides are plain booleans.
         // Books (type 3) always need an address. The address request runs alongside the shop
         // request.
-        if (shopType == 3 | needAddress)
+        if (shopType == CommonConstant.SHOP_TYPE_BOOKS | needAddress)
             getAddressInfo();
 
         // shop type 7 is queried as type 1
-        if (shopType == 7) {
-            shopType = 1;
+        if (shopType == CommonConstant.SHOP_TYPE_SYSTEM) {
+            shopType = CommonConstant.SHOP_TYPE_COURSE;
         }
 
         Map<String, String> map = new HashMap<>();
@@ -97,11 +98,11 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
                                 // getCouponShopType turns into 1 unless it is 3 or 4.
                                 getCouponList(mShopInfo.getCourse_type());
                                 break;
-                            case 3:
+                            case CommonConstant.SHOP_TYPE_BOOKS:
                                 mView.showBooksContent(mShopInfo);
                                 getCouponList(finalShopType);
                                 break;
-                            case 4:
+                            case CommonConstant.SHOP_TYPE_LIBRARY:
                                 mView.showLibraryContent(mShopInfo);
                                 getCouponList(finalShopType);
                                 break;
@@ -177,9 +178,9 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
                     }
 
                     @Override
-                    public void onSuccess(Result<CouponInfoBean> shopInfo) {
+                    public void onSuccess(Result<CouponInfoBean> couponResult) {
 
-                        mCouponInfo = shopInfo.getData();
+                        mCouponInfo = couponResult.getData();
                         mView.showCouponInfo(mCouponInfo.getIs_can__use() == null ? 0 : mCouponInfo.getIs_can__use().size(),
                                 mCouponInfo.getIs_notcan_use() == null ? 0 : mCouponInfo.getIs_notcan_use().size());
 
@@ -218,11 +219,11 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
      */
     private int getCouponShopType(int shopType) {
         switch (shopType) {
-            case 3:
-            case 4:
+            case CommonConstant.SHOP_TYPE_BOOKS:
+            case CommonConstant.SHOP_TYPE_LIBRARY:
                 return shopType;
             default:
-                return 1;
+                return CommonConstant.SHOP_TYPE_COURSE;
         }
     }
 
@@ -232,13 +233,13 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
      */
     private int getOrderShopType(int shopType) {
         switch (shopType) {
-            case 3:
-            case 4:
-            case 6:
-            case 7:
+            case CommonConstant.SHOP_TYPE_BOOKS:
+            case CommonConstant.SHOP_TYPE_LIBRARY:
+            case CommonConstant.SHOP_TYPE_FACE:
+            case CommonConstant.SHOP_TYPE_SYSTEM:
                 return shopType;
             default:
-                return 1;
+                return CommonConstant.SHOP_TYPE_COURSE;
         }
     }
 
@@ -252,7 +253,7 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
     public void postOrder(int shopId, int shopType, boolean needAddress, int spellId, int groupId) {
         // This is the same address rule as getPageInfo. The order is not sent until an address is
         // selected.
-        if (shopType == 3 | needAddress) {
+        if (shopType == CommonConstant.SHOP_TYPE_BOOKS | needAddress) {
             if (mSelectedAddress == null) {
                 mView.showAddressEmptyToast();
                 return;
@@ -356,15 +357,15 @@ public class AgainOrderPresenter extends AgainOrderContract.IAgainOrderPresenter
     public void showShopLayout(int shopType) {
         // Types not listed here, such as 2 or 5, change no layout.
         switch (shopType) {
-            case 1:
-            case 6:
-            case 7:
+            case CommonConstant.SHOP_TYPE_COURSE:
+            case CommonConstant.SHOP_TYPE_FACE:
+            case CommonConstant.SHOP_TYPE_SYSTEM:
                 mView.showCourseLayout();
                 break;
-            case 3:
+            case CommonConstant.SHOP_TYPE_BOOKS:
                 mView.showBooksLayout();
                 break;
-            case 4:
+            case CommonConstant.SHOP_TYPE_LIBRARY:
                 mView.showLibraryLayout();
                 break;
 

@@ -9,6 +9,7 @@ import com.baijiayun.youxuezhibo.module_order.bean.OrderGroupInfo;
 import com.baijiayun.youxuezhibo.module_order.bean.OrderInfoBean;
 import com.baijiayun.youxuezhibo.module_order.bean.OrderInfoData;
 import com.baijiayun.youxuezhibo.module_order.bean.req.OrderCommentReq;
+import com.baijiayun.youxuezhibo.module_order.config.OrderConstant;
 import com.baijiayun.youxuezhibo.module_order.mvp.contract.OrderInfoContract;
 import com.baijiayun.youxuezhibo.module_order.mvp.model.OrderInfoModel;
 
@@ -18,6 +19,7 @@ import io.reactivex.functions.Consumer;
 import www.baijiayun.module_common.bean.BalanceConfigBean;
 import www.baijiayun.module_common.bean.ListResult;
 import www.baijiayun.module_common.bean.UserLoginBean;
+import www.baijiayun.module_common.config.CommonConstant;
 import www.baijiayun.module_common.helper.AppUserInfoHelper;
 import www.baijiayun.module_common.helper.BalanceConfigHelper;
 import www.baijiayun.module_common.http.BJYNetObserver;
@@ -54,7 +56,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
         // The comment is filed against the order's shop id and shop type. onComplete does nothing,
         // so the loading dialog is closed in both onSuccess and onFail.
         HttpManager.getInstance()
-                .commonRequest(((OrderInfoContract.OrderInfoModel) mModel).postComment(new OrderCommentReq()
+                .commonRequest(mModel.postComment(new OrderCommentReq()
                                 .setCourse_id(mInfo.getShop_id())
                                 .setType(mInfo.getShop_type())
                                 .setGrade(rate)
@@ -73,14 +75,14 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
                             }
 
                             @Override
-                            public void onSuccess(Result o) {
+                            public void onSuccess(Result result) {
                                 mView.closeLoadV();
                                 // Only status 200 counts as posted. Any other status shows the
                                 // server's message and leaves the page as it is.
-                                if (o.getStatus() == 200) {
+                                if (result.getStatus() == 200) {
                                     mView.successPostComment();
                                 } else {
-                                    mView.showToastMsg(o.getMsg());
+                                    mView.showToastMsg(result.getMsg());
                                 }
                             }
 
@@ -101,7 +103,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
     public void cancelOrder() {
         UserLoginBean userLoginInfo = AppUserInfoHelper.getInstance().getUserInfo();
         // The order id is sent as a String, together with the logged-in user's uid.
-        HttpManager.getInstance().commonRequest(((OrderInfoContract.OrderInfoModel) mModel).cancelOrder(String.valueOf(mInfo.getOrder_id()), userLoginInfo.getUid()),
+        HttpManager.getInstance().commonRequest(mModel.cancelOrder(String.valueOf(mInfo.getOrder_id()), userLoginInfo.getUid()),
                 new BJYNetObserver<ListResult>() {
                     @Override
                     public void onPreRequest() {
@@ -114,15 +116,15 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
                     }
 
                     @Override
-                    public void onSuccess(ListResult o) {
+                    public void onSuccess(ListResult result) {
                         // On code 200 the order is reloaded without the full-page loading view,
                         // and bus message 3401 is posted. The dialog is closed in onComplete on
                         // success and in onFail on error.
-                        if (o.getCode() == 200) {
+                        if (result.getCode() == 200) {
                             getOrderInfo(mInfo.getOrder_id(), false);
                             RxBus.getInstanceBus().post(new RxMessageBean(3401, null, null));
                         } else {
-                            mView.showToastMsg(o.getMsg());
+                            mView.showToastMsg(result.getMsg());
                         }
                     }
 
@@ -144,10 +146,10 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
         // Only pay states 1, 2 and 7 lead to an action. Every other state is ignored.
         int pay_states = mInfo.getPay_states();
         switch (pay_states) {
-            case 7:
+            case OrderConstant.ORDER_TYPE_COMPLETE:
                 mView.userComment(mInfo.getShop_id());
                 break;
-            case 2:
+            case OrderConstant.ORDER_TYPE_PAYED:
                 // a spell order whose group is still open is shared instead of received
                 if (mInfo.isSpellOrder() && mData.getGroup().getStatus() == 2) {
                     getShareInfo();
@@ -155,7 +157,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
                     mView.showReceiveDialog();
                 }
                 break;
-            case 1:
+            case OrderConstant.ORDER_TYPE_UN_PAY:
                 mView.payOrder(mInfo.getOrder_price(),
                         mInfo.getOrder_number(),
                         mInfo.getPay_type(),
@@ -211,10 +213,10 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
     private int getShareType(int type) {
         int shareType;
         switch (type) {
-            case 3:
+            case CommonConstant.SHOP_TYPE_BOOKS:
                 shareType = 3;
                 break;
-            case 4:
+            case CommonConstant.SHOP_TYPE_LIBRARY:
                 shareType = 2;
                 break;
             default:
@@ -263,15 +265,15 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
     private void switchShopPage(int shop_type, int shop_id) {
         // Shop types 1, 6 and 7 all open the course page. Any unlisted type does nothing.
         switch (shop_type) {
-            case 1:
-            case 6:
-            case 7:
+            case CommonConstant.SHOP_TYPE_COURSE:
+            case CommonConstant.SHOP_TYPE_FACE:
+            case CommonConstant.SHOP_TYPE_SYSTEM:
                 mView.jumpToCourse(shop_id);
                 break;
-            case 3:
+            case CommonConstant.SHOP_TYPE_BOOKS:
                 mView.jumpToBooks(shop_id);
                 break;
-            case 4:
+            case CommonConstant.SHOP_TYPE_LIBRARY:
                 mView.jumpToLibrary(shop_id);
                 break;
         }
@@ -280,7 +282,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
     public void receiveOrder() {
         UserLoginBean userLoginInfo = AppUserInfoHelper.getInstance().getUserInfo();
         // Confirms receipt with the order id and the logged-in user's uid.
-        HttpManager.getInstance().commonRequest(((OrderInfoContract.OrderInfoModel) mModel).receiveOrder(mInfo.getOrder_id(), userLoginInfo.getUid()), new BJYNetObserver<Result>() {
+        HttpManager.getInstance().commonRequest(mModel.receiveOrder(mInfo.getOrder_id(), userLoginInfo.getUid()), new BJYNetObserver<Result>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -292,14 +294,14 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
             }
 
             @Override
-            public void onSuccess(Result o) {
-                if (o.getStatus() == 200) {
-                    // After a successful receipt the order is reloaded quietly. Bus message 444
-                    // carries this order's shop type and id.
+            public void onSuccess(Result result) {
+                if (result.getStatus() == 200) {
+                    // After a successful receipt the order is reloaded quietly. Bus message
+                    // RECEIVE_ORDER carries this order's shop type and id.
                     getOrderInfo(mInfo.getOrder_id(), false);
-                    RxBus.getInstanceBus().post(new RxOrderMessage(444, mInfo.getShop_type(), mInfo.getOrder_id()));
+                    RxBus.getInstanceBus().post(new RxOrderMessage(RxOrderMessage.RECEIVE_ORDER, mInfo.getShop_type(), mInfo.getOrder_id()));
                 } else {
-                    mView.showToastMsg(o.getMsg());
+                    mView.showToastMsg(result.getMsg());
                 }
             }
 
@@ -321,7 +323,7 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
      * state whether or not this is the first load.
      */
     private void getOrderInfo(int order_id, boolean first) {
-        HttpManager.getInstance().commonRequest(((OrderInfoContract.OrderInfoModel) mModel).getOrderInfo(order_id), new BJYNetObserver<Result<OrderInfoBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getOrderInfo(order_id), new BJYNetObserver<Result<OrderInfoBean>>() {
             @Override
             public void onPreRequest() {
                 if (first) {

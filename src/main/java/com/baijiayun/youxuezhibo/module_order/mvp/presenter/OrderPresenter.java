@@ -8,6 +8,7 @@ import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.youxuezhibo.module_order.bean.OrderData;
 import com.baijiayun.youxuezhibo.module_order.bean.OrderSpellInfo;
 import com.baijiayun.youxuezhibo.module_order.bean.req.OrderCommentReq;
+import com.baijiayun.youxuezhibo.module_order.config.OrderConstant;
 import com.baijiayun.youxuezhibo.module_order.helper.OrderStatusHelper;
 import com.baijiayun.youxuezhibo.module_order.mvp.contract.OrderContract;
 import com.baijiayun.youxuezhibo.module_order.mvp.model.OrderInfoModel;
@@ -18,6 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import www.baijiayun.module_common.bean.UserLoginBean;
+import www.baijiayun.module_common.config.CommonConstant;
 import www.baijiayun.module_common.helper.AppUserInfoHelper;
 import www.baijiayun.module_common.http.BJYNetObserver;
 import www.baijiayun.module_common.model.CommonModel;
@@ -43,21 +45,21 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
     public Observable<RefreshList<OrderData>> getListObservable(int page, int type) {
         // The cast through raw Observable is unchecked. Note the argument order: page and type are
         // passed to getOrderList as type, then page.
-        return (Observable<RefreshList<OrderData>>) (Observable) ((OrderContract.OrderModel) mModel).getOrderList(type, page);
+        return (Observable<RefreshList<OrderData>>) (Observable) mModel.getOrderList(type, page);
     }
 
     @Override
     public void handleOrderAction(int orderState, OrderData orderData, int position) {
         // This view's payOrder takes price, shop id, order number, pay type and shop type, in that
         // order.
-        if (orderState == 1) {
+        if (orderState == OrderConstant.ORDER_TYPE_UN_PAY) {
             mView.payOrder(orderData.getOrder_price(), orderData.getShop_id(),orderData.getOrder_number(), orderData.getPay_type(), orderData.getShop_type());
-        } else if (orderState == 7) {
+        } else if (orderState == OrderConstant.ORDER_TYPE_COMPLETE) {
             // An order that has already been evaluated gets no comment dialog.
             if (!orderData.isEvaluate()) {
                 mView.showCommentDialog(orderData.getShop_id(),orderData.getShop_type(), position);
             }
-        } else if (orderState == 2) {
+        } else if (orderState == OrderConstant.ORDER_TYPE_PAYED) {
             // a spell order whose group is still open is shared instead of received
             if (orderData.getSpell_id() > 0) {
                 OrderSpellInfo spellInfo = orderData.getSpell_info();
@@ -117,10 +119,10 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
     private int getShareType(int type) {
         int shareType;
         switch (type) {
-            case 3:
+            case CommonConstant.SHOP_TYPE_BOOKS:
                 shareType = 3;
                 break;
-            case 4:
+            case CommonConstant.SHOP_TYPE_LIBRARY:
                 shareType = 2;
                 break;
             default:
@@ -154,14 +156,14 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
                             }
 
                             @Override
-                            public void onSuccess(Result o) {
+                            public void onSuccess(Result result) {
                                 mView.closeLoadV();
-                                if (o.getStatus() == 200) {
+                                if (result.getStatus() == 200) {
                                     // Only the commented row at position is refreshed, not the
                                     // whole list.
                                     mView.refreshItemCommented(position);
                                 } else {
-                                    mView.showToastMsg(o.getMsg());
+                                    mView.showToastMsg(result.getMsg());
                                 }
                             }
 
@@ -194,13 +196,13 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
             }
 
             @Override
-            public void onSuccess(Result o) {
-                if (o.getStatus() == 200) {
-                    // No reload happens here. Only message 444 is posted, with 0 for both shop
-                    // type and order id.
-                    RxBus.getInstanceBus().post(new RxOrderMessage(444, 0, 0));
+            public void onSuccess(Result result) {
+                if (result.getStatus() == 200) {
+                    // No reload happens here. Only message RECEIVE_ORDER is posted, with 0 for both
+                    // shop type and order id.
+                    RxBus.getInstanceBus().post(new RxOrderMessage(RxOrderMessage.RECEIVE_ORDER, 0, 0));
                 } else {
-                    mView.showToastMsg(o.getMsg());
+                    mView.showToastMsg(result.getMsg());
                 }
             }
 

@@ -23,6 +23,7 @@ import org.json.JSONException;
 
 import www.baijiayun.module_common.bean.BalanceInfo;
 import www.baijiayun.module_common.bean.DownOrderData;
+import www.baijiayun.module_common.config.CommonConstant;
 import www.baijiayun.module_common.helper.BalanceConfigHelper;
 import www.baijiayun.module_common.http.BJYNetObserver;
 
@@ -47,7 +48,7 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
     @Override
     public void payZfb(String order_number) {
         HttpManager.getInstance()
-                .commonRequest(((PayOrderContract.PayOrderModel) mModel).payZfb(order_number), new BJYNetObserver<Result<ZfbPayBean>>() {
+                .commonRequest(mModel.payZfb(order_number), new BJYNetObserver<Result<ZfbPayBean>>() {
                     @Override
                     public void onPreRequest() {
                         mView.showLoadV("下单中...");
@@ -80,18 +81,18 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
     @Override
     public void payWx(String order_number) {
         HttpManager.getInstance()
-                .commonRequest(((PayOrderContract.PayOrderModel) mModel).payWx(order_number), new BJYNetObserver<Result<WxPayWrapper>>() {
+                .commonRequest(mModel.payWx(order_number), new BJYNetObserver<Result<WxPayWrapper>>() {
                     @Override
                     public void onPreRequest() {
                         mView.showLoadV("下单中...");
                     }
 
                     @Override
-                    public void onSuccess(Result<WxPayWrapper> zfbPayBeanResult) {
+                    public void onSuccess(Result<WxPayWrapper> wxPayResult) {
                         mView.closeLoadV();
                         // The view receives the inner getResponse() payload, not the whole
                         // wrapper.
-                        mView.SuccessWx(zfbPayBeanResult.getData().getResponse());
+                        mView.SuccessWx(wxPayResult.getData().getResponse());
                     }
 
                     @Override
@@ -159,7 +160,7 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
         // Fixed order request fields: tag_type and order_type are both "2", and coupon_id "0"
         // places the order without a coupon.
         map.put("tag_type", "2");
-        map.put("order_type", String.valueOf(2));
+        map.put("order_type", String.valueOf(CommonConstant.SHOP_TYPE_BALANCE));
         map.put("coupon_id", "0");
 
         HttpManager.getInstance()
@@ -200,7 +201,7 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
                         }
 
                         if (downOrderBean != null) {
-                            if ("2".equals(currentPayType)) {
+                            if (PayOrderContract.PayOrderView.ALI_PAY.equals(currentPayType)) {
                                 payZfb(downOrderBean.getOrder_number());//支付宝
                             } else {
                                 payWx(downOrderBean.getOrder_number());//微信
@@ -247,7 +248,7 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
      */
     public void payBalance(String order_number) {
         HttpManager.getInstance()
-                .commonRequest(((PayOrderContract.PayOrderModel) mModel).payBalance(order_number), new BJYNetObserver<Result>() {
+                .commonRequest(mModel.payBalance(order_number), new BJYNetObserver<Result>() {
                     @Override
                     public void onPreRequest() {
                         mView.showLoadV();
@@ -283,13 +284,13 @@ public class PayOrderPresenter extends PayOrderContract.PayOrderPresenter {
         // "2" selects Alipay, "1" WeChat, and "3" balance. Any other value only updates the
         // selected icon.
         switch (currentPayType) {
-            case "2":
+            case PayOrderContract.PayOrderView.ALI_PAY:
                 mView.showAliPayView();
                 break;
-            case "1":
+            case PayOrderContract.PayOrderView.WX_PAY:
                 mView.showWxPayView();
                 break;
-            case "3":
+            case PayOrderContract.PayOrderView.BALANCE_PAY:
                 // Needs balanceInfo and its config to be loaded.
                 mView.showBalancePayView(balanceInfo.getRemain(), balanceInfo.getConfig().getBalance_name(),
                         balanceInfo.getConfig().getBalance_img());
