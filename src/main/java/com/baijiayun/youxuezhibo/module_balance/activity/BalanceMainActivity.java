@@ -115,8 +115,8 @@ public class BalanceMainActivity extends BjyMvpActivity<BalanceMainContract.ABal
         RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new Consumer<RxOrderMessage>() {
             @Override
             public void accept(RxOrderMessage rxOrderMessage) throws Exception {
-                // 333: a charge order changed, reload the balance
-                if (rxOrderMessage.getActionType() == 333) {
+                // BUY_SUCCESS: a charge order changed, reload the balance
+                if (rxOrderMessage.getActionType() == RxOrderMessage.BUY_SUCCESS) {
                     mPresenter.getBalanceInfo();
                 }
             }

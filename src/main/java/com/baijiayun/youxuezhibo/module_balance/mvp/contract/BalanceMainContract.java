@@ -13,8 +13,8 @@ import www.baijiayun.module_common.bean.ListResult;
 import www.baijiayun.module_common.bean.UserAccountBean;
 
 /**
- * Contract for the balance screen. The view only opens pages: it is handed a title and URL for the
- * protocol page, or a URL for the payment page.
+ * Contract for the balance screen. The view only opens pages: it is handed the first party and the
+ * rules text for the protocol page, or a shop id for the payment page.
  */
 public interface BalanceMainContract {
     interface IBalanceMainModel extends BaseModel {
@@ -26,12 +26,12 @@ public interface BalanceMainContract {
     interface IBalanceMainView extends MultiStateView {
         void showContent(BalanceMainBean data);
 
-        void startProtocolActivity(String title, String url);
+        void startProtocolActivity(String firstParty, String balanceRules);
 
         /**
-         * Receives a finished URL and does not build it.
+         * Receives the charge option's shop id as a String.
          */
-        void startChargePayActivity(String url);
+        void startChargePayActivity(String shopId);
     }
 
     abstract class ABalanceMainPresenter extends BasePresenter<IBalanceMainView, IBalanceMainModel> {

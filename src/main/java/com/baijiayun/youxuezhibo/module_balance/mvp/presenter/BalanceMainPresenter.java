@@ -44,11 +44,11 @@ public class BalanceMainPresenter extends BalanceMainContract.ABalanceMainPresen
         Observable<Result<BalanceMainBean>> zip = Observable.zip(configBeanObservable, userAccountObservable, chargeInfoBeanObservable,
                 new Function3<BalanceConfigBean, Result<UserAccountBean>, ListResult<ChargeInfoBean>, Result<BalanceMainBean>>() {
                     @Override
-                    public Result<BalanceMainBean> apply(BalanceConfigBean accountDetailBean, Result<UserAccountBean> userAccountBeanResult, ListResult<ChargeInfoBean> chargeInfoBeanListResult) throws Exception {
+                    public Result<BalanceMainBean> apply(BalanceConfigBean balanceConfig, Result<UserAccountBean> userAccountBeanResult, ListResult<ChargeInfoBean> chargeInfoBeanListResult) throws Exception {
                         Result<BalanceMainBean> objectResult = new Result<>();
                         BalanceMainBean bean = new BalanceMainBean();
                         bean.setChargeInfo(chargeInfoBeanListResult.getList());
-                        bean.setConfig(accountDetailBean);
+                        bean.setConfig(balanceConfig);
                         bean.setUserAccount(userAccountBeanResult.getData());
                         // The account result's status decides which status and message get passed
                         // on. At 200 the charge list's code and message are used. Otherwise the
