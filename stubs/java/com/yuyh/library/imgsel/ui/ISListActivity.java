@@ -49,7 +49,7 @@ public class ISListActivity extends Activity {
         root.addView(title);
         loadImages();
         final ListView list = new ListView(this);
-        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         mDone = new Button(this);
         mDone.setBackgroundColor(mConfig.btnBgColor);
         mDone.setTextColor(mConfig.btnTextColor);

@@ -97,8 +97,8 @@ public class BooksDetailActivity extends DetailActivity<BooksDetailContact.IBook
         RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new Consumer<RxOrderMessage>() {
             @Override
             public void accept(RxOrderMessage rxOrderMessage) {
-                // 333: order paid successfully
-                if (rxOrderMessage.getActionType() == 333) {
+                // BUY_SUCCESS: order paid successfully
+                if (rxOrderMessage.getActionType() == RxOrderMessage.BUY_SUCCESS) {
                     mPresenter.handleBuySuccess(rxOrderMessage.getShopType(), rxOrderMessage.getShopId());
                 }
             }

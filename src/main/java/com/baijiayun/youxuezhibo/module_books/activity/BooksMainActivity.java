@@ -80,8 +80,9 @@ public class BooksMainActivity extends BjyMvpActivity<BooksMainContact.IBooksMai
             @Override
             public void OnClassifyClick(int classifyId, int position, List<BookClassifyBean> bookClassifyBeans) {
                 Intent intent = new Intent(BooksMainActivity.this, BooksListMainActivity.class);
-                // For -10 no extra is added, so BooksListMainActivity falls back to classifyId 0.
-                if(classifyId != -10){
+                // For CLASSIFY_NONE no extra is added, so BooksListMainActivity falls back to
+                // classifyId 0.
+                if(classifyId != CLASSIFY_NONE){
                     intent.putExtra(BooksListMainActivity.EXTRA_CLASSIFY, classifyId);
                 }
                 startActivity(intent);

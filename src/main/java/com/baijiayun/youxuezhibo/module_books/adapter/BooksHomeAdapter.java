@@ -80,7 +80,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
                 return new BannerHolder(banner);
             }
             case TYPE_CLASSIFY: {
-                RecyclerView.LayoutParams itemLp = new RecyclerView.LayoutParams(-1, -2);
+                RecyclerView.LayoutParams itemLp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 RecyclerView classify = new RecyclerView(mContext);
                 classify.setLayoutParams(itemLp);
                 // Four category cells per row.
@@ -379,7 +379,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
 
         public TipHolder(View itemView) {
             super(itemView);
-            RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(-1, -2);
+            RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A 10dp gap above each tip and 10dp of padding below its title.
             itemView.setPadding(0, 0, 0, DensityUtil.dp2px(10.0f));
             lp.topMargin = DensityUtil.dp2px(10.0f);
@@ -393,7 +393,7 @@ public class BooksHomeAdapter extends RecyclerView.Adapter {
             Banner banner = (Banner) itemView;
             // Banner height is 0.588 of the screen width, truncated. A screen 1080 px wide gives
             // 635 px.
-            banner.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) ((ScreenUtils.getScreenWidth() * 0.588))));
+            banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ((ScreenUtils.getScreenWidth() * 0.588))));
             banner.setBannerStyle(0)
                     .setImageLoader(new GlideImageLoader())
                     .setBannerAnimation(Transformer.DepthPage)

@@ -10,6 +10,7 @@ import io.reactivex.Observable;
 
 import www.baijiayun.module_common.bean.ListItemResult;
 import www.baijiayun.module_common.bean.ListResult;
+import www.baijiayun.module_common.config.CommonUrlConfig;
 
 /**
  * Model for the book list. It supplies both the paged book list and the classify entries the list
@@ -20,7 +21,7 @@ public class BooksListModel implements BooksListContact.IBooksListModel {
     public Observable<ListItemResult<BookInfoBean>> getBookList(int index, int id) {
         // Only index and id change between calls. The first and last arguments are always 0 and 10
         // here.
-        return HttpManager.getInstance().getService(BookApiService.class).getBookList(0, index, id, 10);
+        return HttpManager.getInstance().getService(BookApiService.class).getBookList(0, index, id, CommonUrlConfig.PAGE_LIMIT);
     }
 
     /**

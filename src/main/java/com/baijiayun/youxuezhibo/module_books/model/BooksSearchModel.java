@@ -7,6 +7,7 @@ import com.baijiayun.youxuezhibo.module_books.config.BookApiService;
 import io.reactivex.Observable;
 
 import www.baijiayun.module_common.bean.ListResult;
+import www.baijiayun.module_common.config.CommonUrlConfig;
 import www.baijiayun.module_common.template.search.SearchContract;
 
 /**
@@ -17,6 +18,6 @@ public class BooksSearchModel implements SearchContract.SearchModel<BookInfoBean
     public Observable<ListResult<BookInfoBean>> getList(String key, int pageIndex, String typeId) {
         // Uses the getBookList variant that takes a String, with the search key where the list
         // screen passes an int id.
-        return HttpManager.getInstance().getService(BookApiService.class).getBookList(0, pageIndex, key, 10);
+        return HttpManager.getInstance().getService(BookApiService.class).getBookList(0, pageIndex, key, CommonUrlConfig.PAGE_LIMIT);
     }
 }

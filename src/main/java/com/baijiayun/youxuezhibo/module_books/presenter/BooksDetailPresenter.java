@@ -10,6 +10,7 @@ import com.baijiayun.youxuezhibo.module_books.model.BooksDetailModel;
 
 import io.reactivex.disposables.Disposable;
 
+import www.baijiayun.module_common.config.CommonConstant;
 import www.baijiayun.module_common.helper.AppUserInfoHelper;
 import www.baijiayun.module_common.http.BJYNetObserver;
 
@@ -35,7 +36,7 @@ public class BooksDetailPresenter extends BooksDetailContact.IBooksDetailPresent
     @Override
     public int getShopType(int type) {
         // Returns 3 whatever type is passed, so the calls below with 1 and 2 get the same value.
-        return 3;
+        return CommonConstant.SHOP_TYPE_BOOKS;
     }
 
     @Override
@@ -93,7 +94,7 @@ public class BooksDetailPresenter extends BooksDetailContact.IBooksDetailPresent
         BookInfoBean infoBean = mDetailBean.getInfo();
         // VIP users are charged vip_price and everyone else price. The same rule applies in
         // joinGroup.
-        mView.confirmOrder(mId, true, getShopType(2), infoBean.isVip() ? infoBean.getVip_price() : infoBean.getPrice());
+        mView.confirmOrder(mId, true, getShopType(ACTION_PAY), infoBean.isVip() ? infoBean.getVip_price() : infoBean.getPrice());
     }
 
     @Override
@@ -101,12 +102,12 @@ public class BooksDetailPresenter extends BooksDetailContact.IBooksDetailPresent
         BookInfoBean infoBean = mDetailBean.getInfo();
         // The spell id comes from the loaded detail's spell group, which must be present when this
         // is called.
-        mView.confirmOrder(mId, getShopType(2), true,
+        mView.confirmOrder(mId, getShopType(ACTION_PAY), true,
                 infoBean.isVip() ? infoBean.getVip_price() : infoBean.getPrice(), mDetailBean.getSpellGroup().getSpell_id(), groupId);
     }
 
     @Override
-    public void handleBuySuccess(int orderId, int orderType) {
+    public void handleBuySuccess(int shopType, int shopId) {
         // Reloads the same book after a purchase so the page reflects the new state.
         getBooksDetail(mId);
     }

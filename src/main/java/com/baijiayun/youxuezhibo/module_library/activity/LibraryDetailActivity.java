@@ -80,8 +80,8 @@ public class LibraryDetailActivity extends DetailActivity<LibraryDetailContact.I
         RxBus.getInstanceBus().registerRxBus(this, RxOrderMessage.class, new Consumer<RxOrderMessage>() {
             @Override
             public void accept(RxOrderMessage rxOrderMessage) {
-                // 333: order paid
-                if (rxOrderMessage.getActionType() == 333) {
+                // BUY_SUCCESS: order paid
+                if (rxOrderMessage.getActionType() == RxOrderMessage.BUY_SUCCESS) {
                     mPresenter.handleBuySuccess(rxOrderMessage.getShopType(), rxOrderMessage.getShopId());
                 }
             }

@@ -54,7 +54,7 @@ public class MyLibraryActivity extends BjyMvpActivity<MyLibraryContact.IMyLibrar
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         // Divider lines are 1 dp thick, inset 120 px on the left and 0 on the other sides.
-        mRecyclerView.addItemDecoration(new CommonLineDividerDecoration(this, 1)
+        mRecyclerView.addItemDecoration(new CommonLineDividerDecoration(this, LinearLayoutManager.VERTICAL)
                 .setLineWidthDp(1)
                 .setLinePaddingPx(120, 0, 0, 0)
                 .setLineColor(ContextCompat.getColor(this, R.color.common_line_color))

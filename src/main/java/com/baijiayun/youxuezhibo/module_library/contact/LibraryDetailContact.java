@@ -20,30 +20,31 @@ import www.baijiayun.module_common.template.shopdetail.IDetailView;
 public interface LibraryDetailContact {
     interface ILibraryDetailView extends IDetailView{
         /**
-         * joinGroup tells whether the purchase was a group buy; groupBuyBean carries that group's
-         * data.
+         * isBuy tells whether the library has been bought; groupBuyBean carries the group-buy
+         * offer, if any.
          */
-        void showBuySuccess(boolean joinGroup, GroupBuyBean groupBuyBean);
+        void showBuySuccess(boolean isBuy, GroupBuyBean groupBuyBean);
 
         void showContent(LibraryDetailBean bean,List<CouponBean> couponUseBeans);
 
         /**
          * isBuy is the purchase state to show in the bottom tab alongside the library's files.
          */
-        void showBottomTab(int libraryId, String libraryName, List<LibraryFileBean> files, boolean isBuy);
+        void showBottomTab(int libraryId, String detailUrl, List<LibraryFileBean> files, boolean isBuy);
     }
 
     interface ILibraryDetailModel extends BaseModel{
         /**
-         * The user id is sent with the request along with the library id.
+         * isGetCoupon is sent with the request along with the library id: "1" asks for coupon data
+         * too, "0" does not.
          */
-        Observable<Result<LibraryDetailBean>> getLibraryDetail(int libraryId, String userId);
+        Observable<Result<LibraryDetailBean>> getLibraryDetail(int libraryId, String isGetCoupon);
     }
 
     abstract class ILibraryDetailPresenter extends DetailPresenter<ILibraryDetailView,ILibraryDetailModel>{
         public abstract void handleBuyClick();
 
-        public abstract void handleBuySuccess(int groupId, int orderId);
+        public abstract void handleBuySuccess(int shopType, int shopId);
 
         public abstract void getLibraryDetail(int libraryId);
 

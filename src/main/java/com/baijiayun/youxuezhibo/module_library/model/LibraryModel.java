@@ -10,6 +10,7 @@ import io.reactivex.Observable;
 
 import www.baijiayun.module_common.bean.ListItemResult;
 import www.baijiayun.module_common.bean.ListResult;
+import www.baijiayun.module_common.config.CommonUrlConfig;
 
 /**
  * Description：资料模块model层
@@ -20,7 +21,7 @@ public class LibraryModel implements LibraryContact.ILibraryModel{
     public Observable<ListItemResult<LibraryItemBean>> getLibraryList(int category_id, int page) {
         // Callers choose only category and page; the "0" and 10 arguments are the same for every
         // list request.
-        return HttpManager.getInstance().getService(LibraryApiService.class).getLibraryList(category_id,page,"0",10);
+        return HttpManager.getInstance().getService(LibraryApiService.class).getLibraryList(category_id,page,"0",CommonUrlConfig.PAGE_LIMIT);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.baijiayun.youxuezhibo.module_library.model.LibraryDetailModel;
 
 import io.reactivex.disposables.Disposable;
 
+import www.baijiayun.module_common.config.CommonConstant;
 import www.baijiayun.module_common.helper.AppUserInfoHelper;
 import www.baijiayun.module_common.http.BJYNetObserver;
 
@@ -30,7 +31,7 @@ public class LibraryDetailPresenter extends LibraryDetailContact.ILibraryDetailP
         LibraryInfoBean libraryInfoBean = mDeatailBean.getInfo();
         // The order price is vip_price when isVip() is true, else price. need_address is passed as
         // true only when it equals 1.
-        mView.confirmOrder(mId,libraryInfoBean.getNeed_address()==1,getShopType(2), libraryInfoBean.isVip()?libraryInfoBean.getVip_price():libraryInfoBean.getPrice());
+        mView.confirmOrder(mId,libraryInfoBean.getNeed_address()==1,getShopType(ACTION_PAY), libraryInfoBean.isVip()?libraryInfoBean.getVip_price():libraryInfoBean.getPrice());
     }
 
     @Override
@@ -86,15 +87,15 @@ public class LibraryDetailPresenter extends LibraryDetailContact.ILibraryDetailP
     @Override
     public int getShopType(int type) {
         // Type 1 maps to 2. Any other type maps to 4, including the 2 passed by buy and join.
-        if (type ==1){
+        if (type ==ACTION_SHARE){
             return 2;
         }
-        return 4;
+        return CommonConstant.SHOP_TYPE_LIBRARY;
     }
 
     @Override
-    public void handleBuySuccess(int shopType, int orderId) {
-        // Shop type and order id are ignored; reloading refreshes isBuy and the bottom tab after a
+    public void handleBuySuccess(int shopType, int shopId) {
+        // Shop type and shop id are ignored; reloading refreshes isBuy and the bottom tab after a
         // purchase.
         getLibraryDetail(mId);
     }
@@ -106,8 +107,8 @@ public class LibraryDetailPresenter extends LibraryDetailContact.ILibraryDetailP
     }
 
     @Override
-    public void joinGroup(int spellId) {
+    public void joinGroup(int groupId) {
         LibraryInfoBean libraryInfoBean = mDeatailBean.getInfo();
-        mView.confirmOrder(mId,getShopType(2), libraryInfoBean.getNeed_address()==1,libraryInfoBean.isVip()?libraryInfoBean.getVip_price():libraryInfoBean.getPrice(),mDeatailBean.getSpellGroup().getSpell_id(),spellId);
+        mView.confirmOrder(mId,getShopType(ACTION_PAY), libraryInfoBean.getNeed_address()==1,libraryInfoBean.isVip()?libraryInfoBean.getVip_price():libraryInfoBean.getPrice(),mDeatailBean.getSpellGroup().getSpell_id(),groupId);
     }
 }
