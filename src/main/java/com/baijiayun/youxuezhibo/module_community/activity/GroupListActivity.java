@@ -51,7 +51,7 @@ public class GroupListActivity extends BjyMvpActivity<GroupListContract.AGroupLi
         recyclerView = getViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Divider of 1dp in common_line_color, inset 10dp on the left and right.
-        recyclerView.addItemDecoration(new CommonLineDividerDecoration(this, 1)
+        recyclerView.addItemDecoration(new CommonLineDividerDecoration(this, LinearLayoutManager.VERTICAL)
                 .setLineWidthDp(1).setLineColor(ContextCompat.getColor(this, R.color.common_line_color))
                 .setLinePaddingDp(10, 0, 10, 0));
 

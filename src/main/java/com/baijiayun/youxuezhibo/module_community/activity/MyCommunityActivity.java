@@ -47,8 +47,8 @@ public class MyCommunityActivity extends BjyBaseActivity {
         viewPagerIndicator = getViewById(R.id.view_pager_indicator);
         List<Fragment> fragments = new ArrayList<>();
         // Two tabs with types 1 and 2 in that order. Page 0 is selected at start.
-        fragments.add(MyCommunityFragment.newInstance(1, MyCommunityFragment.class));
-        fragments.add(MyCommunityFragment.newInstance(2, MyCommunityFragment.class));
+        fragments.add(MyCommunityFragment.newInstance(MyCommunityFragment.TYPE_FAVORITES, MyCommunityFragment.class));
+        fragments.add(MyCommunityFragment.newInstance(MyCommunityFragment.TYPE_PARTICIPATE, MyCommunityFragment.class));
         CommonPagerAdapter pagerAdapter = new CommonPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPagerIndicator.setViewPager(viewPager, 0);

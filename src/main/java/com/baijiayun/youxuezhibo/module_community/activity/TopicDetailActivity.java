@@ -158,9 +158,9 @@ public class TopicDetailActivity extends BjyMvpActivity<TopicDetailContract.ATop
         });
         mCommentEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
 
-                if (b) {
+                if (hasFocus) {
                     mBgView.setVisibility(View.VISIBLE);
                     mSendTv.setVisibility(View.VISIBLE);
                     actionLayout.setVisibility(View.GONE);

@@ -32,9 +32,8 @@ public class GroupInfoAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // The second argument is the view type from getItemViewType, not an adapter position.
-        if (position == TYPE_HEADER) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == TYPE_HEADER) {
             // Inflating with a null root drops the layout params declared on the XML root, so the
             // row gets the RecyclerView's default params.
             return new HeaderHolder(mInflater.inflate(R.layout.community_layout_group_top, null));

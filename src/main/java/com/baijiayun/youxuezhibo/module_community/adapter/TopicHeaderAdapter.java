@@ -48,9 +48,8 @@ public class TopicHeaderAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // The second argument is the view type from getItemViewType, not a position.
-        if (position == TYPE_HEADER) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == TYPE_HEADER) {
             HeaderHolder holder = new HeaderHolder(mInflater.inflate(R.layout.community_layout_hot_top_group, null), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -70,7 +69,7 @@ public class TopicHeaderAdapter extends RecyclerView.Adapter {
             return new EmptyViewHolder(mInflater.inflate(R.layout.custom_empty_view, null));
         }
         // Topic rows reuse TopicItemAdapter's holder and layout.
-        return itemAdapter.onCreateViewHolder(viewGroup, position);
+        return itemAdapter.onCreateViewHolder(viewGroup, viewType);
     }
 
     @Override

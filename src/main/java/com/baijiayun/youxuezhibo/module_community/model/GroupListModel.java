@@ -57,8 +57,8 @@ public class GroupListModel implements GroupListContract.IGroupListModel {
                             if (element.has("list")) {
                                 JsonArray array = element.get("list").getAsJsonArray();
                                 Gson gson = new Gson();
-                                for (JsonElement e : array) {
-                                    GroupInfoBean bean = gson.fromJson(e, GroupInfoBean.class);
+                                for (JsonElement groupJson : array) {
+                                    GroupInfoBean bean = gson.fromJson(groupJson, GroupInfoBean.class);
                                     list.add(bean);
                                 }
                             }

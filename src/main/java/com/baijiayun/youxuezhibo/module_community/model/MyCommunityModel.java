@@ -8,6 +8,7 @@ import com.baijiayun.youxuezhibo.module_community.contract.MyCommunityContract;
 import io.reactivex.Observable;
 
 import www.baijiayun.module_common.bean.ListItemResult;
+import www.baijiayun.module_common.config.CommonUrlConfig;
 
 /**
  * Loads pages of the user's favorite topics and the topics the user takes part in.
@@ -19,13 +20,13 @@ public class MyCommunityModel implements MyCommunityContract.IMyCommunityModel {
         // numbering starts.
         return HttpManager.getInstance()
                 .getService(HttpService.class)
-                .getFavoritesInfo(page, 10);
+                .getFavoritesInfo(page, CommonUrlConfig.PAGE_LIMIT);
     }
 
     @Override
     public Observable<ListItemResult<TopicInfoBean>> getParticipateInfo(int page) {
         return HttpManager.getInstance()
                 .getService(HttpService.class)
-                .getParticipateInfo(page, 10);
+                .getParticipateInfo(page, CommonUrlConfig.PAGE_LIMIT);
     }
 }

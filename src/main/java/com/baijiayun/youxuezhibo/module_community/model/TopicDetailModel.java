@@ -13,6 +13,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import www.baijiayun.module_common.bean.ListItemResult;
+import www.baijiayun.module_common.config.CommonUrlConfig;
 import www.baijiayun.module_common.helper.AppUserInfoHelper;
 
 public class TopicDetailModel implements TopicDetailContract.ITopicDetailModel {
@@ -35,7 +36,7 @@ public class TopicDetailModel implements TopicDetailContract.ITopicDetailModel {
         return HttpManager
                 .getInstance()
                 .getService(HttpService.class)
-                .getTopicComment(topicId, page, 10);
+                .getTopicComment(topicId, page, CommonUrlConfig.PAGE_LIMIT);
     }
 
     /**

@@ -38,21 +38,21 @@ public class CommunityMainPresenter extends CommunityMainContract.ICommunityMain
         // zip emits only once both requests have emitted. An error from either one sends the whole
         // request to onFail.
         Observable<Result<TopicHotBean>> observable = Observable.zip(getListObservable(mPage + 1, type),
-                ((CommunityMainContract.ICommunityMainModel) (mModel)).getHotGroup(),
+                mModel.getHotGroup(),
                 new BiFunction<RefreshList<TopicInfoBean>, ListResult<GroupInfoBean>, Result<TopicHotBean>>() {
                     @Override
                     public Result<TopicHotBean> apply(RefreshList<TopicInfoBean> topicInfoBeanListItemResult, ListResult<GroupInfoBean> groupInfoBeanListResult) throws Exception {
-                        Result<TopicHotBean> o = new Result<>();
+                        Result<TopicHotBean> result = new Result<>();
                         // Status and message come only from the topic list. The hot-group code is
                         // ignored, so a 200 topic result counts as success whatever the group
                         // request reported.
-                        o.setStatus(topicInfoBeanListItemResult.getCode());
-                        o.setMsg(topicInfoBeanListItemResult.getMsg());
+                        result.setStatus(topicInfoBeanListItemResult.getCode());
+                        result.setMsg(topicInfoBeanListItemResult.getMsg());
                         TopicHotBean data = new TopicHotBean();
                         data.setHotGroup(groupInfoBeanListResult.getData());
                         data.setHotTopic(topicInfoBeanListItemResult.getList());
-                        o.setData(data);
-                        return o;
+                        result.setData(data);
+                        return result;
                     }
                 });
 
@@ -97,7 +97,7 @@ public class CommunityMainPresenter extends CommunityMainContract.ICommunityMain
     @SuppressWarnings("unchecked")
     public Observable<RefreshList<TopicInfoBean>> getListObservable(int page, int type) {
         // ListItemResult serves as the RefreshList here; the raw cast bridges the generic types
-        return (Observable<RefreshList<TopicInfoBean>>) (Observable) ((CommunityMainContract.ICommunityMainModel) (mModel)).getTopicList(page, mGroupId, type);
+        return (Observable<RefreshList<TopicInfoBean>>) (Observable) mModel.getTopicList(page, mGroupId, type);
     }
 
 

@@ -30,7 +30,7 @@ public class GroupListPresenter extends GroupListContract.AGroupListPresenter {
     public void getGroupList() {
         HttpManager
                 .getInstance()
-                .commonRequest(((GroupListContract.IGroupListModel) mModel).getGroupList(), new BJYNetObserver<List<GroupInfoBean>>() {
+                .commonRequest(mModel.getGroupList(), new BJYNetObserver<List<GroupInfoBean>>() {
                     @Override
                     public void onPreRequest() {
                         mView.showLoadView();
@@ -82,7 +82,7 @@ public class GroupListPresenter extends GroupListContract.AGroupListPresenter {
     public void join(final int position, final GroupInfoBean item) {
         HttpManager
                 .getInstance()
-                .commonRequest(((GroupListContract.IGroupListModel) mModel)
+                .commonRequest(mModel
                         .joinGroup(item.getId(), 1 - item.getIs_group()), new BJYNetObserver<Result>() {
                     @Override
                     public void onPreRequest() {

@@ -110,7 +110,7 @@ public class GroupTopicPresenter extends GroupTopicContract.AGroupTopicPresenter
         mView.showGroupInfo(groupInfo);
         HttpManager
                 .getInstance()
-                .commonRequest(((GroupTopicContract.IGroupDetailModel) mModel).getGroupDetail(groupId), new BJYNetObserver<Result<GroupDetailBean>>() {
+                .commonRequest(mModel.getGroupDetail(groupId), new BJYNetObserver<Result<GroupDetailBean>>() {
                     @Override
                     public void onPreRequest() {
                         mView.showLoadV();

@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 import www.baijiayun.module_common.bean.ListItemResult;
+import www.baijiayun.module_common.config.CommonUrlConfig;
 import www.baijiayun.module_common.http.BJYNetObserver;
 
 /**
@@ -63,7 +64,7 @@ public class MyCommunityPresenter extends MyCommunityContract.IMyCommunityPresen
                 mPage++;
                 mView.dataSuccess(topicInfoBeanList, isRefresh);
                 // A full page of 10 items means more may follow; fewer ends paging.
-                mView.loadFinish(topicInfoBeanList.size() == 10);
+                mView.loadFinish(topicInfoBeanList.size() == CommonUrlConfig.PAGE_LIMIT);
             }
 
             @Override
@@ -120,7 +121,7 @@ public class MyCommunityPresenter extends MyCommunityContract.IMyCommunityPresen
                 }
                 mPage++;
                 mView.dataSuccess(topicInfoBeanList, isRefresh);
-                mView.loadFinish(topicInfoBeanList.size() == 10);
+                mView.loadFinish(topicInfoBeanList.size() == CommonUrlConfig.PAGE_LIMIT);
             }
 
             @Override

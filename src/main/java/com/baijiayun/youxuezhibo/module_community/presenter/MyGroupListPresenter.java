@@ -6,7 +6,6 @@ import com.baijiayun.basic.libwapper.http.exception.ApiException;
 import com.baijiayun.basic.rxbus.RxBus;
 import com.baijiayun.youxuezhibo.module_community.bean.CommunityMessageBean;
 import com.baijiayun.youxuezhibo.module_community.bean.GroupInfoBean;
-import com.baijiayun.youxuezhibo.module_community.contract.GroupListContract;
 import com.baijiayun.youxuezhibo.module_community.contract.MyGroupListContract;
 import com.baijiayun.youxuezhibo.module_community.model.GroupListModel;
 
@@ -34,8 +33,7 @@ public class MyGroupListPresenter extends MyGroupListContract.AMyGroupListPresen
     @Override
     public void getGroupList() {
 
-        // The constructor always sets a GroupListModel, so this cast matches it.
-        HttpManager.getInstance().commonRequest(((GroupListContract.IGroupListModel) mModel).getMyGroupList(), new BJYNetObserver<List<GroupInfoBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getMyGroupList(), new BJYNetObserver<List<GroupInfoBean>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadView();
@@ -79,7 +77,7 @@ public class MyGroupListPresenter extends MyGroupListContract.AMyGroupListPresen
     @Override
     public void cancelJoin(int position, GroupInfoBean item) {
         // 0 = leave the group
-        HttpManager.getInstance().commonRequest(((GroupListContract.IGroupListModel) mModel).joinGroup(item.getGroup_id(), 0), new BJYNetObserver<Result>() {
+        HttpManager.getInstance().commonRequest(mModel.joinGroup(item.getGroup_id(), 0), new BJYNetObserver<Result>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();

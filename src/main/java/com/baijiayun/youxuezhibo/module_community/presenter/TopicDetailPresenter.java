@@ -48,7 +48,7 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
         // The comment request goes out before the detail request, using the topicId just stored.
         // The two responses may arrive in either order.
         getTopicComment(true);
-        HttpManager.getInstance().commonRequest(((TopicDetailContract.ITopicDetailModel) mModel).getTopicDetail(topicId), new BJYNetObserver<Result<TopicDetailBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getTopicDetail(topicId), new BJYNetObserver<Result<TopicDetailBean>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -118,7 +118,7 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
     @Override
     public void handleStar() {
         if (mDetailBean == null) return;
-        HttpManager.getInstance().commonRequest(((TopicDetailContract.ITopicDetailModel) mModel).starTopic(topicId), new BJYNetObserver<Result<JsonObject>>() {
+        HttpManager.getInstance().commonRequest(mModel.starTopic(topicId), new BJYNetObserver<Result<JsonObject>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -159,7 +159,7 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
         if (mDetailBean == null) return;
         // Sends 3 minus the current like status: a status of 1 sends 2 and a status of 2 sends 1,
         // so repeated taps alternate between the two.
-        HttpManager.getInstance().commonRequest(((TopicDetailContract.ITopicDetailModel) mModel).topRate(topicId, 3 - mDetailBean.getQuestion_info().getLike_status()), new BJYNetObserver<Result<JsonObject>>() {
+        HttpManager.getInstance().commonRequest(mModel.topRate(topicId, 3 - mDetailBean.getQuestion_info().getLike_status()), new BJYNetObserver<Result<JsonObject>>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -213,7 +213,7 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
 
         options.put("content", comment);
         options.put("is_anonymity", "0");
-        HttpManager.getInstance().commonRequest(((TopicDetailContract.ITopicDetailModel) mModel).submitComment(options), new BJYNetObserver<Result>() {
+        HttpManager.getInstance().commonRequest(mModel.submitComment(options), new BJYNetObserver<Result>() {
             @Override
             public void onPreRequest() {
                 mView.showLoadV();
@@ -252,7 +252,7 @@ public class TopicDetailPresenter extends TopicDetailContract.ATopicDetailPresen
         if (isFirst) {
             page = 0;
         }
-        HttpManager.getInstance().commonRequest(((TopicDetailContract.ITopicDetailModel) mModel).getTopicComment(topicId, page + 1), new BJYNetObserver<ListItemResult<TopicCommentBean>>() {
+        HttpManager.getInstance().commonRequest(mModel.getTopicComment(topicId, page + 1), new BJYNetObserver<ListItemResult<TopicCommentBean>>() {
             @Override
             public void onPreRequest() {
 

@@ -40,10 +40,10 @@ public class FavoritesActivity extends BjyMvpActivity<FavoritesPresenter> implem
         fragments = new ArrayList<>();
         // 6 is the favorite type. It also selects the course card in FavoritesCommonAdapter and is
         // the request code sent back to this fragment in onActivityResult.
-        fragments.add(FavoritesCommonFragment.newInstance(6));
+        fragments.add(FavoritesCommonFragment.newInstance(FavoritesCommonFragment.FAVORITE_TYPE_COURSE));
         // books (3) and library files (2), in the order onActivityResult hands their results on
-        fragments.add(FavoritesCommonFragment.newInstance(3));
-        fragments.add(FavoritesCommonFragment.newInstance(2));
+        fragments.add(FavoritesCommonFragment.newInstance(FavoritesCommonFragment.FAVORITE_TYPE_BOOKS));
+        fragments.add(FavoritesCommonFragment.newInstance(FavoritesCommonFragment.FAVORITE_TYPE_LIBRARY));
         mViewPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
     }
 
@@ -55,13 +55,13 @@ public class FavoritesActivity extends BjyMvpActivity<FavoritesPresenter> implem
             // Each request code goes to a fixed position in fragments, so the order of adds in
             // initView must match these cases.
             switch (requestCode) {
-                case 6:
+                case FavoritesCommonFragment.FAVORITE_TYPE_COURSE:
                     fragments.get(0).onActivityResult(requestCode, resultCode, data);
                     break;
-                case 3:
+                case FavoritesCommonFragment.FAVORITE_TYPE_BOOKS:
                     fragments.get(1).onActivityResult(requestCode, resultCode, data);
                     break;
-                case 2:
+                case FavoritesCommonFragment.FAVORITE_TYPE_LIBRARY:
                     fragments.get(2).onActivityResult(requestCode, resultCode, data);
                     break;
             }

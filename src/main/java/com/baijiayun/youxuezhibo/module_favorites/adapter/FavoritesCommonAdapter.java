@@ -14,6 +14,7 @@ import com.baijiayun.basic.utils.PriceUtil;
 import com.baijiayun.basic.widget.MyRatingBar;
 import com.baijiayun.youxuezhibo.module_favorites.R;
 import com.baijiayun.youxuezhibo.module_favorites.bean.CourseInfoBean;
+import com.baijiayun.youxuezhibo.module_favorites.fragment.FavoritesCommonFragment;
 import com.nj.baijiayun.logger.log.Logger;
 
 import www.baijiayun.module_common.view.CommonItemLayout;
@@ -81,14 +82,14 @@ public class FavoritesCommonAdapter extends CommonRecyclerAdapter<CourseInfoBean
         // layout, and 2 hides the rating and comment count. Any other value is logged and returns
         // null.
         switch (viewType) {
-            case 6:
+            case FavoritesCommonFragment.FAVORITE_TYPE_COURSE:
                 return new CourseViewHolder(new CommonItemLayout(mContext));
-            case 2:
+            case FavoritesCommonFragment.FAVORITE_TYPE_LIBRARY:
                 BooksViewHolder libraryHolder = new BooksViewHolder(mInflater.inflate(R.layout.favorites_recycler_item_book_item, null));
                 libraryHolder.myRatingBar.setVisibility(View.GONE);
                 libraryHolder.commentCountTv.setVisibility(View.GONE);
                 return libraryHolder;
-            case 3:
+            case FavoritesCommonFragment.FAVORITE_TYPE_BOOKS:
                 return new BooksViewHolder(mInflater.inflate(R.layout.favorites_recycler_item_book_item, null));
         }
         Logger.e("you will never see this log , is you see this ,then there is a new type favorite I don't know");
@@ -99,9 +100,9 @@ public class FavoritesCommonAdapter extends CommonRecyclerAdapter<CourseInfoBean
     protected void onBindViewHolder(ViewHolder holder, CourseInfoBean item, int position) {
         // The holder's class follows from mType through getItemViewType. These casts hold only
         // while mType is the same when rows are created and when they are bound.
-        if (mType == 6) {
-            CourseViewHolder libraryHolder = (CourseViewHolder) holder;
-            showCourseView(item, libraryHolder);
+        if (mType == FavoritesCommonFragment.FAVORITE_TYPE_COURSE) {
+            CourseViewHolder courseHolder = (CourseViewHolder) holder;
+            showCourseView(item, courseHolder);
         } else {
             BooksViewHolder booksViewHolder = (BooksViewHolder) holder;
             booksViewHolder.nameTv.setText(item.getTitle());
@@ -110,8 +111,8 @@ public class FavoritesCommonAdapter extends CommonRecyclerAdapter<CourseInfoBean
         }
     }
 
-    private void showCourseView(CourseInfoBean item, CourseViewHolder libraryHolder) {
-        ((CommonItemLayout) libraryHolder.itemView).setData(item);
+    private void showCourseView(CourseInfoBean item, CourseViewHolder courseHolder) {
+        ((CommonItemLayout) courseHolder.itemView).setData(item);
     }
 
     /**

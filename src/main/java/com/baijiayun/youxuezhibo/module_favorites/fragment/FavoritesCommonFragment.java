@@ -93,9 +93,9 @@ public class FavoritesCommonFragment extends BjyMvpFragment<FavoritesCommonConta
         mRefreshLayout.setEnableRefresh(false);
         mRecyclerView = multipleStatusView.findViewById(R.id.recyclerView);
         // The same 10dp value is the divider thickness and the list padding on every side.
-        int p = DensityUtil.dp2px(10);
-        decoration = new CommonLineDividerDecoration(mActivity, LinearLayoutManager.VERTICAL).setLineWidthPx(p);
-        mRecyclerView.setPadding(p, p, p, p);
+        int padding = DensityUtil.dp2px(10);
+        decoration = new CommonLineDividerDecoration(mActivity, LinearLayoutManager.VERTICAL).setLineWidthPx(padding);
+        mRecyclerView.setPadding(padding, padding, padding, padding);
         // Lets items scroll through the padding instead of being clipped at it.
         mRecyclerView.setClipToPadding(false);
         mRecyclerView.addItemDecoration(decoration);

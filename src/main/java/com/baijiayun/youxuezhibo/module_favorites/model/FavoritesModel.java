@@ -8,6 +8,7 @@ import com.baijiayun.youxuezhibo.module_favorites.contact.FavoritesContact;
 import io.reactivex.Observable;
 
 import www.baijiayun.module_common.bean.ListItemResult;
+import www.baijiayun.module_common.config.CommonUrlConfig;
 
 public class FavoritesModel implements FavoritesContact.IFavoritesModel {
 
@@ -15,6 +16,6 @@ public class FavoritesModel implements FavoritesContact.IFavoritesModel {
     public Observable<ListItemResult<CourseInfoBean>> getFavoriteList(int type, int page) {
         // Page size 10 is hard-coded, and the presenter treats exactly 10 items as a sign that
         // more may follow.
-        return HttpManager.getInstance().getService(FavoriteApiService.class).getFavoriteList(type, page, 10);
+        return HttpManager.getInstance().getService(FavoriteApiService.class).getFavoriteList(type, page, CommonUrlConfig.PAGE_LIMIT);
     }
 }

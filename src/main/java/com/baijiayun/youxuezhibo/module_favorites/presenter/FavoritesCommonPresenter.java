@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 import www.baijiayun.module_common.bean.ListItemResult;
+import www.baijiayun.module_common.config.CommonUrlConfig;
 import www.baijiayun.module_common.http.BJYNetObserver;
 
 public class FavoritesCommonPresenter extends FavoritesCommonContact.IFavoritesCommonPresenter {
@@ -75,7 +76,7 @@ public class FavoritesCommonPresenter extends FavoritesCommonContact.IFavoritesC
                             mView.dataSuccess(list, isRefresh);
                             // A full page of 10 keeps load-more available, while a shorter page
                             // ends it, e.g. 7 items.
-                            mView.loadFinish(list.size() == 10);
+                            mView.loadFinish(list.size() == CommonUrlConfig.PAGE_LIMIT);
                         }
                     }
 
