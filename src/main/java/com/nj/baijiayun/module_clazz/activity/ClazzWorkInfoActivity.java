@@ -24,6 +24,7 @@ import com.nj.baijiayun.module_clazz.adapter.UploadPhototAdapter;
 import com.nj.baijiayun.module_clazz.bean.BaseImageBean;
 import com.nj.baijiayun.module_clazz.bean.HomeWorkInfoBean;
 import com.nj.baijiayun.module_clazz.bean.WorkFileBean;
+import com.nj.baijiayun.module_clazz.config.ClazzConstant;
 import com.nj.baijiayun.module_clazz.helper.FileOpenHelper;
 import com.nj.baijiayun.module_clazz.helper.ImageGetHelper;
 import com.nj.baijiayun.module_clazz.mvp.contranct.HomeWorkInfoContranct;
@@ -182,7 +183,7 @@ public class ClazzWorkInfoActivity extends BjyMvpActivity<HomeWorkInfoContranct.
     protected void processLogic(Bundle savedInstanceState) {
         // With no extras, the id is -10 and the type is 1, the not-uploaded state.
         mHomeWorkId = getIntent().getIntExtra("homeWorkId", -10);
-        mWorkType = getIntent().getIntExtra("type", 1);
+        mWorkType = getIntent().getIntExtra("type", ClazzConstant.HOMEWORK_TYPE_NOT_UPLOAD);
         ImageGetHelper.initISNav();
         // photoList is mutated by this activity, and each change is followed by
         // notifyDataSetChanged so the grid reflects it.
@@ -258,9 +259,9 @@ public class ClazzWorkInfoActivity extends BjyMvpActivity<HomeWorkInfoContranct.
         mWorkRemarkTv.setFullString(homeWorkInfoBean.getHomework_remark());
         clazzCommonAdapter.addAll(homeWorkInfoBean.getHomework_file());
         // The lower grid gets its adapter here, only after the data has arrived.
-        if (mWorkType == 1) {
+        if (mWorkType == ClazzConstant.HOMEWORK_TYPE_NOT_UPLOAD) {
             mMyWorkRv.setAdapter(uploadPhototAdapter);
-        } else if (mWorkType == 3) {
+        } else if (mWorkType == ClazzConstant.HOMEWORK_TYPE_COMPLETE) {
             ClazzCommonAdapter adapter = new ClazzCommonAdapter(this);
             mMyWorkRv.setAdapter(adapter);
             adapter.addAll(homeWorkInfoBean.getTeacher_file());
@@ -288,19 +289,19 @@ public class ClazzWorkInfoActivity extends BjyMvpActivity<HomeWorkInfoContranct.
     private void handlerUiByType() {
         // Types outside 1 to 5 keep the layout's default title, tip and button.
         switch (mWorkType) {
-            case 1:
+            case ClazzConstant.HOMEWORK_TYPE_NOT_UPLOAD:
                 stateNotUpload();
                 break;
-            case 2:
+            case ClazzConstant.HOMEWORK_TYPE_WAIT_MARKING:
                 stateWaitMarking();
                 break;
-            case 3:
+            case ClazzConstant.HOMEWORK_TYPE_COMPLETE:
                 stateComplete();
                 break;
-            case 4:
+            case ClazzConstant.HOMEWORK_TYPE_CLOSE:
                 stateClose();
                 break;
-            case 5:
+            case ClazzConstant.HOMEWORK_TYPE_DEADLINE:
                 stateDeadLine();
                 break;
         }
@@ -369,13 +370,13 @@ public class ClazzWorkInfoActivity extends BjyMvpActivity<HomeWorkInfoContranct.
     }
 
     private void uploadWorkTask() {
-        mPresenter.uploadWorkTask(mHomeWorkId, getUploadPath());
+        mPresenter.uploadWorkTask(mHomeWorkId, getStudentFileJson());
     }
 
     /**
      * Sends the whole bean list as JSON as the submission payload.
      */
-    private String getUploadPath() {
+    private String getStudentFileJson() {
         if (photoList != null) {
             return new Gson().toJson(photoList);
         } else {

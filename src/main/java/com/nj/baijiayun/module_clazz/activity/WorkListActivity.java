@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.nj.baijiayun.module_clazz.R;
+import com.nj.baijiayun.module_clazz.config.ClazzConstant;
 import com.nj.baijiayun.module_clazz.fragment.WorkListFragment;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class WorkListActivity extends AbstractMultTabActivity {
      * Work type for each tab, by tab position. addFragment reads five entries, so keep this length
      * in step with the tab strings.
      */
-    int[] type = {1, 2, 3, 5, 4};
+    int[] type = {ClazzConstant.HOMEWORK_TYPE_NOT_UPLOAD, ClazzConstant.HOMEWORK_TYPE_WAIT_MARKING, ClazzConstant.HOMEWORK_TYPE_COMPLETE, ClazzConstant.HOMEWORK_TYPE_DEADLINE, ClazzConstant.HOMEWORK_TYPE_CLOSE};
 
 
     @Override

@@ -11,6 +11,7 @@ import com.baijiayun.basic.rxbus.RxBus;
 import com.nj.baijiayun.module_clazz.activity.ClazzWorkInfoActivity;
 import com.nj.baijiayun.module_clazz.adapter.ClazzCommonAdapter;
 import com.nj.baijiayun.module_clazz.bean.WorkListItemBean;
+import com.nj.baijiayun.module_clazz.config.ClazzConstant;
 import com.nj.baijiayun.module_clazz.event.SubmitWorkSuccessEvent;
 import com.nj.baijiayun.module_clazz.mvp.presenter.WorkListPresenter;
 
@@ -31,7 +32,7 @@ public class WorkListFragment extends AbstractListAdapterFragment {
      * Defaults stand only when no arguments are set; then the presenter gets type 1, an empty id
      * and a null period.
      */
-    private int mType = 1;
+    private int mType = ClazzConstant.HOMEWORK_TYPE_NOT_UPLOAD;
     private String mId = "";
     private String mPeriod;
 
@@ -82,7 +83,7 @@ public class WorkListFragment extends AbstractListAdapterFragment {
     protected void registerListener() {
         super.registerListener();
         // Only types 1 and 2 listen for submit events; other types never refresh from them.
-        if (mType == 1 || mType == 2) {
+        if (mType == ClazzConstant.HOMEWORK_TYPE_NOT_UPLOAD || mType == ClazzConstant.HOMEWORK_TYPE_WAIT_MARKING) {
             RxBus.getInstanceBus().registerRxBus(this, SubmitWorkSuccessEvent.class, new Consumer<SubmitWorkSuccessEvent>() {
                 @Override
                 public void accept(SubmitWorkSuccessEvent submitWorkSuccessEvent) throws Exception {

@@ -20,7 +20,7 @@ public interface HomeWorkInfoContranct {
 
 		void setHomeWorkInfo(HomeWorkInfoBean data);
 
-		void uploadImageSuccess(BaseImageBean imageUrl);
+		void uploadImageSuccess(BaseImageBean imageBean);
 
 		void stateNotUpload();
 
@@ -40,7 +40,7 @@ public interface HomeWorkInfoContranct {
 
 		Observable<HomeWorkInfoRes> getFinishedHomeWorkInfo(int id, int status);
 
-		Observable<Result> uploadWorkTask(int id, String url);
+		Observable<Result> uploadWorkTask(int id, String studentFileJson);
 
 		/**
 		 * Takes one multipart part per call, so the presenter makes one request per image.
@@ -49,14 +49,14 @@ public interface HomeWorkInfoContranct {
 	}
 
 	/**
-	 * uploadJob uploads each image on its own. uploadWorkTask then submits a single url string for
-	 * the homework id.
+	 * uploadJob uploads each image on its own. uploadWorkTask then submits the student_file
+	 * JSON string for the homework id.
 	 */
 	abstract class HomeWorkInfoPresenter extends BasePresenter<HomeWorkInfoView, HomeWorkInfoModel> {
 		public abstract void getHomeWorkInfo(int id, int status);
 
 		public abstract void uploadJob(int id, List<String> imageList);
 
-		public abstract void uploadWorkTask(int id, String url);
+		public abstract void uploadWorkTask(int id, String studentFileJson);
 	}
 }

@@ -31,8 +31,8 @@ public class HomeWorkInfoModel implements HomeWorkInfoContranct.HomeWorkInfoMode
 	}
 
 	@Override
-	public Observable<Result> uploadWorkTask(int id, String url) {
-		return HttpManager.getInstance().getService(ClazzApiService.class).uploadWorkTask(id, url);
+	public Observable<Result> uploadWorkTask(int id, String studentFileJson) {
+		return HttpManager.getInstance().getService(ClazzApiService.class).uploadWorkTask(id, studentFileJson);
 	}
 
 	@Override

@@ -71,9 +71,9 @@ public class HomeWorkInfoPresenter extends HomeWorkInfoContranct.HomeWorkInfoPre
 	}
 
 	@Override
-	public void uploadWorkTask(int id, String url) {
+	public void uploadWorkTask(int id, String studentFileJson) {
 		Logger.e("fileToMultipartBodyParts-->uploadWorkTask");
-		HttpManager.getInstance().commonRequest(mModel.uploadWorkTask(id, url), new BJYNetObserver<Result>() {
+		HttpManager.getInstance().commonRequest(mModel.uploadWorkTask(id, studentFileJson), new BJYNetObserver<Result>() {
 			@Override
 			public void onPreRequest() {
 
