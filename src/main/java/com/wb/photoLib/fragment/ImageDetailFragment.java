@@ -61,12 +61,12 @@ public class ImageDetailFragment extends Fragment {
      * The page is stored under "index", and onCreate reads it back from that key.
      */
     public static ImageDetailFragment newInstance(String imageUrl,int currentPage) {
-        final ImageDetailFragment f = new ImageDetailFragment();
+        final ImageDetailFragment fragment = new ImageDetailFragment();
         final Bundle args = new Bundle();
         args.putString("url", imageUrl);
         args.putInt("index", currentPage);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -8,10 +8,10 @@ import www.baijiayun.module_common.widget.BJYDialogFactory;
 public abstract class BjyLazyFragment extends LazyFragment {
 
     @Override
-    public void showLoadDiaLog(String t) {
+    public void showLoadDiaLog(String msg) {
         // Each call builds a new dialog and replaces mDiaLog, so hidLoadDiaLog only dismisses the
         // most recently shown one.
-        mDiaLog = BJYDialogFactory.buildLoadingDialog(mActivity).setLoadingTxt(t);
+        mDiaLog = BJYDialogFactory.buildLoadingDialog(mActivity).setLoadingTxt(msg);
         mDiaLog.show();
 
     }

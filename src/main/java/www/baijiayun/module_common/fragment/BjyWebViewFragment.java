@@ -7,10 +7,10 @@ import www.baijiayun.module_common.widget.BJYDialogFactory;
 
 public class BjyWebViewFragment extends WebViewFragment {
     @Override
-    public void showLoadDiaLog(String t) {
+    public void showLoadDiaLog(String msg) {
         // Each call builds a new dialog and replaces mDiaLog, so hidLoadDiaLog only dismisses the
         // most recently shown one.
-        mDiaLog = BJYDialogFactory.buildLoadingDialog(mActivity).setLoadingTxt(t);
+        mDiaLog = BJYDialogFactory.buildLoadingDialog(mActivity).setLoadingTxt(msg);
         mDiaLog.show();
     }
 

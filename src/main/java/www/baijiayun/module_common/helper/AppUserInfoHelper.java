@@ -301,10 +301,10 @@ public class AppUserInfoHelper {
 
         PushHelper.getInstance().cancleTagAndAlias(AppUtils.getContext(), new TagAliasCallback() {
             @Override
-            public void gotResult(int code, String s, Set<String> set) {
-                Logger.d("changpeng 222JPushTag = " + s + " JPushCode = " + code);
+            public void gotResult(int code, String alias, Set<String> tags) {
+                Logger.d("changpeng 222JPushTag = " + alias + " JPushCode = " + code);
                 if (code == 0) {
-                    Logger.d("changpeng 22211JPushTag = " + s + " JPushCode = " + code);
+                    Logger.d("changpeng 22211JPushTag = " + alias + " JPushCode = " + code);
                 }
             }
         });

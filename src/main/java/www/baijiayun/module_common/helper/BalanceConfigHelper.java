@@ -38,8 +38,8 @@ public class BalanceConfigHelper {
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<Result<BalanceConfigBean>>() {
                         @Override
-                        public void accept(Result<BalanceConfigBean> balanceConfigBean) throws Exception {
-                            BalanceConfigBean data = balanceConfigBean.getData();
+                        public void accept(Result<BalanceConfigBean> balanceConfigBeanResult) throws Exception {
+                            BalanceConfigBean data = balanceConfigBeanResult.getData();
                             saveConfig(data);
                         }
                     }, new Consumer<Throwable>() {

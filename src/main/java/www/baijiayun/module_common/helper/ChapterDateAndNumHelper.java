@@ -5,13 +5,15 @@ import android.content.Context;
 import com.baijiayun.basic.utils.TimeUtils;
 
 import www.baijiayun.module_common.R;
+import www.baijiayun.module_common.config.CommonConstant;
 
 public class ChapterDateAndNumHelper {
 
-    public static String getChapter(Context context, int courseType, long startPlay, long endPlay, int chapter_num) {
-        // Course type 6 shows only the live time from LiveTimeHelper, without a chapter count.
-        if (courseType == 6) {
-            return LiveTimeHelper.getTimeByCourseType(7, startPlay, endPlay);
+    public static String getChapter(Context context, int shopType, long startPlay, long endPlay, int chapter_num) {
+        // Shop type 6 (face course) shows only the live time from LiveTimeHelper, without a
+        // chapter count.
+        if (shopType == CommonConstant.SHOP_TYPE_FACE) {
+            return LiveTimeHelper.getTimeByCourseType(CommonConstant.COURSE_TYPE_FACE, startPlay, endPlay);
         } else {
             String time = getTime(startPlay, endPlay);
             if (time != null && time.length() > 0) {

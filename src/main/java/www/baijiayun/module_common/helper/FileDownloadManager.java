@@ -94,9 +94,9 @@ public class FileDownloadManager {
             // partly written file is not reported as ready.
             List<DownloadEntity> allNotCompleteTask = Aria.download(this).getAllNotCompleteTask();
             if(allNotCompleteTask!=null){
-                for (DownloadEntity e : allNotCompleteTask) {
+                for (DownloadEntity entity : allNotCompleteTask) {
                     // 下载的集合中包含这个KEY
-                    if(e.getKey().equals(key)){
+                    if(entity.getKey().equals(key)){
                         return false;
                     }
                 }
@@ -140,13 +140,13 @@ public class FileDownloadManager {
         if(ImageUtils.isImageByExt(extension)){
             List<String> imagTag = new ArrayList<>();
             imagTag.add(path);
-            Intent from_who = new Intent();
-            from_who.putExtra("IMAGE_TAG", (Serializable) imagTag);
-            from_who.setAction("com.nj.baijiayun.photolib.intent.LookPhotoActivity");
-            from_who.addCategory(Intent.CATEGORY_DEFAULT);
-            from_who.putExtra("PAGE_NO", 0);
-            from_who.putExtra("PAGE_TYPE", 0);
-            activity.startActivity(from_who);
+            Intent lookPhotoIntent = new Intent();
+            lookPhotoIntent.putExtra("IMAGE_TAG", (Serializable) imagTag);
+            lookPhotoIntent.setAction("com.nj.baijiayun.photolib.intent.LookPhotoActivity");
+            lookPhotoIntent.addCategory(Intent.CATEGORY_DEFAULT);
+            lookPhotoIntent.putExtra("PAGE_NO", 0);
+            lookPhotoIntent.putExtra("PAGE_TYPE", 0);
+            activity.startActivity(lookPhotoIntent);
             return;
         }
         if("*/*".equals(fileType)){

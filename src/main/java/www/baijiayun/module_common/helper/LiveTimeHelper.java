@@ -4,6 +4,8 @@ import com.baijiayun.basic.utils.TimeUtils;
 
 import java.util.Date;
 
+import www.baijiayun.module_common.config.CommonConstant;
+
 /**
  * <pre>
  *     desc   : 时间格式化
@@ -145,14 +147,14 @@ public class LiveTimeHelper {
     public static String getTimeByCourseType(int courseType, long startPlayDate, long endPlayDate) {
         String timeResult = "";
         switch (courseType) {
-            case 1:
+            case CommonConstant.COURSE_TYPE_LIVE:
                 timeResult = getLiveTime(startPlayDate, endPlayDate);
                 break;
-            case 4:
-            case 5:
+            case CommonConstant.COURSE_TYPE_PUBLIC:
+            case CommonConstant.COURSE_TYPE_RECORDING:
                 timeResult = getPublicTime(startPlayDate, endPlayDate);
                 break;
-            case 7:
+            case CommonConstant.COURSE_TYPE_FACE:
                 timeResult = getPublicTime(startPlayDate, endPlayDate);
                 break;
             default:

@@ -15,6 +15,7 @@ import java.util.List;
 
 import www.baijiayun.module_common.R;
 import www.baijiayun.module_common.bean.ITheacherInfo;
+import www.baijiayun.module_common.config.CommonConstant;
 import www.baijiayun.module_common.helper.LiveTimeHelper;
 import www.baijiayun.module_common.helper.SalesHelper;
 
@@ -80,7 +81,7 @@ public class CommonItemLayout extends LinearLayout {
         SalesHelper.setSalesText(getContext(), itemBean.getTitle(), 0, itemBean.getIs_has_coupon(), titleTv);
         int classNum = itemBean.getClassNum();
         // Type 4 never gets a lesson count, and a count of 0 leaves the text unchanged.
-        if (itemBean.getCourse_type() != 4 && classNum != 0) {
+        if (itemBean.getCourse_type() != CommonConstant.COURSE_TYPE_PUBLIC && classNum != 0) {
             classTv.setText("共" + classNum + "个课时");
         }
         // A price of 0 shows the free label in green; any other price is formatted by PriceUtil in
@@ -99,16 +100,16 @@ public class CommonItemLayout extends LinearLayout {
         // 1 shows the live time span, 4 and 5 the public time span; any other type leaves the date
         // text unchanged.
         switch (course_type) {
-            case 1:
+            case CommonConstant.COURSE_TYPE_LIVE:
                 adressLayout.setVisibility(GONE);
                 courseDate.setText(LiveTimeHelper.getLiveTime(startTime, endTime));
                 break;
-            case 4:
-            case 5:
+            case CommonConstant.COURSE_TYPE_PUBLIC:
+            case CommonConstant.COURSE_TYPE_RECORDING:
                 adressLayout.setVisibility(GONE);
                 courseDate.setText(LiveTimeHelper.getPublicTime(startTime, endTime));
                 break;
-            case 7:
+            case CommonConstant.COURSE_TYPE_FACE:
                 courseDate.setText(LiveTimeHelper.getPublicTime(startTime, endTime));
                 // Replaces the enrolled-count text set above with the remaining places.
                 saleNumTv.setText("剩余名额:" + itemBean.getSales_num());

@@ -107,11 +107,11 @@ public class MultiGridAdapter {
      */
     public List<Integer> getFilterId() {
         // One id per group, in group order. A group with no choice reports the default id 0.
-        ArrayList<Integer> objects = new ArrayList<>();
+        ArrayList<Integer> filterIds = new ArrayList<>();
         for (GridAdapter gridAdapter : mChildAdapters) {
-            objects.add(gridAdapter.getSelectedId());
+            filterIds.add(gridAdapter.getSelectedId());
         }
-        return objects;
+        return filterIds;
     }
 
     /**
@@ -178,7 +178,7 @@ public class MultiGridAdapter {
             // The selected item is marked selected and disabled, so it shows as chosen and cannot
             // be picked again.
             convertView.setSelected(filter.getId() == mSelectedId.intValue());
-            ((TextView) convertView).setEnabled(filter.getId() != mSelectedId.intValue());
+            convertView.setEnabled(filter.getId() != mSelectedId.intValue());
             ((TextView) convertView).setText(filter.getName());
             return convertView;
         }

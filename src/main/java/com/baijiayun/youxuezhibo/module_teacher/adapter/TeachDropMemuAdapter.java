@@ -130,13 +130,13 @@ public class TeachDropMemuAdapter implements MenuAdapter {
                 })
                 .onLeftItemClickListener(new DoubleListView.OnLeftItemClickListener<Classify, Classify>() {
                     @Override
-                    public List<Classify> provideRightList(Classify item, int position, boolean isDefaultAction) {
+                    public List<Classify> provideRightList(Classify item, int position, boolean byUser) {
                         List<? extends Classify> child = item.getChild();
                         // A top-level classify with no children has no right list, so it counts as
-                        // the final choice. That only happens on a default action, not on a plain
-                        // browse.
+                        // the final choice. That only happens when the user taps it, not when
+                        // setLeftChecked selects it.
                         if (CommonUtil.isEmpty(child)) {
-                            if (isDefaultAction) {
+                            if (byUser) {
                                 if (onTitleChangeListener != null)
                                     onTitleChangeListener.onTitleChanged(0, item.getTitle());
                                 selectedClassify = item;

@@ -97,10 +97,10 @@ public class CommentHeaderHolder extends BaseMultTypeViewHolder<CommentHeadWrapB
     }
 
     private void changeHeight(int height) {
-        CommonTagViewLayout getView = (CommonTagViewLayout) getView(R.id.tag_view_layout);
-        ViewGroup.LayoutParams layoutParams = getView.getLayoutParams();
+        CommonTagViewLayout tagViewLayout = (CommonTagViewLayout) getView(R.id.tag_view_layout);
+        ViewGroup.LayoutParams layoutParams = tagViewLayout.getLayoutParams();
         layoutParams.height = height;
-        getView.setLayoutParams(layoutParams);
+        tagViewLayout.setLayoutParams(layoutParams);
     }
 
     private void animRotate180(View view) {
@@ -122,7 +122,7 @@ public class CommentHeaderHolder extends BaseMultTypeViewHolder<CommentHeadWrapB
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         getView(R.id.tag_view_layout).measure(w, h);
-        mCommonTagViewLayoutWidth = ((CommonTagViewLayout) getView(R.id.tag_view_layout)).getMeasuredWidth();
+        mCommonTagViewLayoutWidth = getView(R.id.tag_view_layout).getMeasuredWidth();
         ((CommonTagViewLayout) getView(R.id.tag_view_layout)).addTags(model.getTags());
         Logger.e("CommentHeadWrapBean-->"+mCommonTagViewLayoutWidth);
         //动态计算展开和收缩的高度

@@ -17,7 +17,7 @@ import www.baijiayun.module_common.comment.bean.res.CommentListRes;
 public interface CommentContranct {
 
     interface ICommentModel extends BaseModel {
-        Observable<CommentListRes> getComments(int type, String appId, int page);
+        Observable<CommentListRes> getComments(int type, String id, int page);
 
     }
 
@@ -40,7 +40,7 @@ public interface CommentContranct {
         /**
          * Stores the id and type for later pages, then refreshes.
          */
-        public abstract void getComments(String id_2, int type);
+        public abstract void getComments(String id, int type);
 
     }
 }

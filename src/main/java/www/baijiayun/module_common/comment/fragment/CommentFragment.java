@@ -37,7 +37,7 @@ public class CommentFragment extends BjyMvpFragment<CommentContranct.ICommentPre
     private List<CommentsBean> commentsBeans;
     private SmartRefreshLayout swipeRefreshLayout;
     private RecyclerView mRecyclerView;
-    private String id_2;
+    private String mId;
 
     /**
      * initView reads both "id" and "type" from these arguments, so instances should come from
@@ -82,7 +82,7 @@ public class CommentFragment extends BjyMvpFragment<CommentContranct.ICommentPre
         // Pull-to-refresh is never enabled, and onRefresh does nothing.
         swipeRefreshLayout.setEnableRefresh(false);
         mRecyclerView = (RecyclerView) getViewById(R.id.recyclerView);
-        id_2 = getArguments().getString("id");
+        mId = getArguments().getString("id");
 
         mAdapter = new CommonBaseAdapter(getActivity());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
@@ -90,7 +90,7 @@ public class CommentFragment extends BjyMvpFragment<CommentContranct.ICommentPre
         mRecyclerView.setAdapter(mAdapter);
         // The first page is requested only after the adapter is attached, so dataSuccess always
         // has somewhere to put rows.
-        mPresenter.getComments(id_2, getArguments().getInt("type"));
+        mPresenter.getComments(mId, getArguments().getInt("type"));
 
     }
 

@@ -13,6 +13,7 @@ import www.baijiayun.module_common.comment.bean.CommentsBean;
 import www.baijiayun.module_common.comment.bean.res.CommentListRes;
 import www.baijiayun.module_common.comment.contact.CommentContranct;
 import www.baijiayun.module_common.comment.model.CommentModel;
+import www.baijiayun.module_common.config.CommonUrlConfig;
 import www.baijiayun.module_common.http.BJYNetObserver;
 
 /**
@@ -30,11 +31,11 @@ public class CommentPresenter extends CommentContranct.ICommentPresenter {
     }
 
     /**
-     * @param id_2 资料id或课程id
+     * @param id 资料id或课程id
      */
     @Override
-    public void getComments(String id_2, int type) {
-        mCourseId = id_2;
+    public void getComments(String id, int type) {
+        mCourseId = id;
         mType = type;
         getComments(true);
     }
@@ -79,7 +80,7 @@ public class CommentPresenter extends CommentContranct.ICommentPresenter {
                     page += 1;
                     // A full page of 10 leaves load-more on; for example, 7 results mark the last
                     // page.
-                    mView.loadFinish(datas.size() == 10);
+                    mView.loadFinish(datas.size() == CommonUrlConfig.PAGE_LIMIT);
                 }
             }
 

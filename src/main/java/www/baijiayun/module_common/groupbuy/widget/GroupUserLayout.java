@@ -80,18 +80,18 @@ public class GroupUserLayout extends LinearLayout {
     }
 
     private UserItemViewHolder getUserItem(GroupUserItem item) {
-        UserItemViewHolder v = new UserItemViewHolder(View.inflate(getContext(), R.layout.common_layout_group_user_item, null));
+        UserItemViewHolder holder = new UserItemViewHolder(View.inflate(getContext(), R.layout.common_layout_group_user_item, null));
 
         // Placeholders show the empty image and leave the launcher label as the layout inflates
         // it.
         if (!item.isEmpty()){
-            GlideManager.getInstance().setCommonPhoto(v.headIv,getContext(),item.getAvatar());
-            v.launcherTv.setVisibility(item.isOpenUser()?VISIBLE:GONE);
+            GlideManager.getInstance().setCommonPhoto(holder.headIv,getContext(),item.getAvatar());
+            holder.launcherTv.setVisibility(item.isOpenUser()?VISIBLE:GONE);
         }else {
-            v.headIv.setImageResource(R.drawable.common_group_user_empty);
+            holder.headIv.setImageResource(R.drawable.common_group_user_empty);
         }
 
-        return v;
+        return holder;
     }
 
     private static class UserItemViewHolder{

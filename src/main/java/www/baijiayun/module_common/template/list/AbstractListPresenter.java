@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import www.baijiayun.module_common.config.CommonUrlConfig;
 import www.baijiayun.module_common.http.BJYNetObserver;
 
 /** Pages a list 1-based for AbstractListAdapterFragment; subclasses give the request and the rows. */
@@ -68,7 +69,7 @@ public abstract class AbstractListPresenter<T> extends BasePresenter<IMultiNewRe
                 mPage += 1;
                 mView.dataSuccess(list, refresh);
                 // 满一页（10条）时允许继续加载
-                mView.loadFinish(list.size() >= 10);
+                mView.loadFinish(list.size() >= CommonUrlConfig.PAGE_LIMIT);
             }
 
             @Override

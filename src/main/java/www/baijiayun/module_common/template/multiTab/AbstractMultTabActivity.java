@@ -58,8 +58,8 @@ public abstract class AbstractMultTabActivity extends BjyBaseActivity {
             mVp = findViewById(R.id.vp);
             mTopBarView = findViewById(R.id.top_bar_view);
             mTopBarView.getCenterTextView().setText(getString(getPageTitle()));
-        } catch (Exception ee) {
-            ee.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // This empty list is replaced by the result of addFragment inside initTab.
@@ -75,11 +75,11 @@ public abstract class AbstractMultTabActivity extends BjyBaseActivity {
     }
 
     /**
-     * titlesx and fragmentsx are paired by index, one label for each page.
+     * titles and fragments are paired by index, one label for each page.
      */
-    public void initTab(String[] titlesx, ArrayList<Fragment> fragmentsx) {
-        this.titles = titlesx;
-        this.fragments = fragmentsx;
+    public void initTab(String[] titles, ArrayList<Fragment> fragments) {
+        this.titles = titles;
+        this.fragments = fragments;
         //viewpage 操作
         initVp();
 

@@ -121,8 +121,8 @@ public abstract class MultiRecyclerFragment<T, P extends BasePresenter> extends 
     }
 
     @Override
-    public void loadFinish(boolean enableNoMore) {
-        RefreshUtils.getInstance().finishLoading(enableNoMore, mRefreshLayout);
+    public void loadFinish(boolean enableLoadMore) {
+        RefreshUtils.getInstance().finishLoading(enableLoadMore, mRefreshLayout);
     }
 
 

@@ -119,8 +119,8 @@ public abstract class MultiRefreshFragment<T, P extends MultiRefreshPresenter> e
     }
 
     @Override
-    public void loadFinish(boolean enableNoMore) {
-        RefreshUtils.getInstance().finishLoading(enableNoMore, mRefreshLayout);
+    public void loadFinish(boolean enableLoadMore) {
+        RefreshUtils.getInstance().finishLoading(enableLoadMore, mRefreshLayout);
     }
 
 

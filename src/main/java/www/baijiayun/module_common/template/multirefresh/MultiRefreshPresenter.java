@@ -10,6 +10,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import www.baijiayun.module_common.config.CommonUrlConfig;
 import www.baijiayun.module_common.http.BJYNetObserver;
 
 /**
@@ -26,10 +27,9 @@ public abstract class MultiRefreshPresenter<T, R extends RefreshList<T>, V exten
         this.mView = v;
     }
 
-    public void getList(boolean enableLoading) {
-        // The argument is passed as isRefresh: true restarts at page 1, false asks for the next
-        // page. Neither shows the loading view.
-        getList(false, enableLoading,mType);
+    public void getList(boolean isRefresh) {
+        // true restarts at page 1, false asks for the next page. Neither shows the loading view.
+        getList(false, isRefresh,mType);
     }
 
     /**
@@ -62,8 +62,8 @@ public abstract class MultiRefreshPresenter<T, R extends RefreshList<T>, V exten
             }
 
             @Override
-            public void onSuccess(RefreshList<T> rate) {
-                List<T> list = rate.getList();
+            public void onSuccess(RefreshList<T> result) {
+                List<T> list = result.getList();
                 if (list == null || list.size() == 0) {
                     //无数据：首次加载显示空页面，加载更多时停止加载
                     if (isFirst) {
@@ -78,7 +78,7 @@ public abstract class MultiRefreshPresenter<T, R extends RefreshList<T>, V exten
                     mPage += 1;
                     mView.dataSuccess(list, isRefresh);
                     // 满一页（10条）时允许继续加载更多
-                    mView.loadFinish(list.size() == 10);
+                    mView.loadFinish(list.size() == CommonUrlConfig.PAGE_LIMIT);
                 }
             }
 

@@ -86,9 +86,9 @@ public abstract class FuzzySearchActivity<T> extends BjyMvpActivity<SearchContra
     @Override
     protected void processLogic(Bundle savedInstanceState) {
         // Falls back to an empty string when no history has been saved yet.
-        String s = SharedPrefsUtil.getValue(this, getSPFileName(), getSPName(), "");
-        Logger.d("get search history from sp," + s);
-        mHistory = StringUtils.convertStrToList(s);
+        String history = SharedPrefsUtil.getValue(this, getSPFileName(), getSPName(), "");
+        Logger.d("get search history from sp," + history);
+        mHistory = StringUtils.convertStrToList(history);
         // The adapter is built on mHistory itself, so edits to mHistory followed by
         // notifyDataChanged redraw the tags.
         mHistoryAdapter = new TagAdapter<String>(mHistory) {
@@ -106,11 +106,11 @@ public abstract class FuzzySearchActivity<T> extends BjyMvpActivity<SearchContra
 
 
     @Override
-    public void dataSuccess(List<T> t,boolean isRefresh) {
+    public void dataSuccess(List<T> list,boolean isRefresh) {
 
         multipleStatusView.showContent();
 
-        mAdapter.addAll(t,isRefresh);
+        mAdapter.addAll(list,isRefresh);
     }
 
     @Override
@@ -138,11 +138,11 @@ public abstract class FuzzySearchActivity<T> extends BjyMvpActivity<SearchContra
     }
 
     @Override
-    public void showHistoryLayout(boolean b) {
+    public void showHistoryLayout(boolean showHistory) {
         // History and results share the screen: showing history hides the status view and restores
         // the search label.
-        multipleStatusView.setVisibility(b ? View.GONE : View.VISIBLE);
-        if(b){
+        multipleStatusView.setVisibility(showHistory ? View.GONE : View.VISIBLE);
+        if(showHistory){
             showSearchTxt();
         }
     }
@@ -154,9 +154,9 @@ public abstract class FuzzySearchActivity<T> extends BjyMvpActivity<SearchContra
     }
 
     @Override
-    public void LoadMore(boolean loaded) {
+    public void LoadMore(boolean loadMoreEnable) {
         // Ends the load-more state of the refresh layout with the given flag.
-        RefreshUtils.getInstance().finishLoading(loaded, swipeRefreshLayout);
+        RefreshUtils.getInstance().finishLoading(loadMoreEnable, swipeRefreshLayout);
     }
 
     @Override

@@ -191,9 +191,9 @@ public abstract class SearchActivity<T> extends BjyMvpActivity<SearchContract.Se
     }
 
     @Override
-    public void LoadMore(boolean is) {
+    public void LoadMore(boolean loadMoreEnable) {
 
-        RefreshUtils.getInstance().finishLoading(is, swipeRefreshLayout);
+        RefreshUtils.getInstance().finishLoading(loadMoreEnable, swipeRefreshLayout);
     }
 
     /**

@@ -33,7 +33,7 @@ public interface SearchContract {
          * Like finishLoadMore, this ends the load-more state. The flag says whether further pages
          * may be requested.
          */
-        void LoadMore(boolean is);
+        void LoadMore(boolean loadMoreEnable);
 
         void hintSearchTxt();
 

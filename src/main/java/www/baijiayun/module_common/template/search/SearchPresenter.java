@@ -8,6 +8,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 import www.baijiayun.module_common.bean.ListResult;
+import www.baijiayun.module_common.config.CommonUrlConfig;
 import www.baijiayun.module_common.http.BJYNetObserver;
 
 public abstract class SearchPresenter<T> extends SearchContract.SearchPresenter<T> {
@@ -65,7 +66,7 @@ public abstract class SearchPresenter<T> extends SearchContract.SearchPresenter<
                     mView.dataSuccess(list,refresh);
                     // A full page holds 10 items. For example, 10 items keeps load-more enabled,
                     // while 7 means no further pages and disables it.
-                    mView.finishLoadMore(list.size() == 10);
+                    mView.finishLoadMore(list.size() == CommonUrlConfig.PAGE_LIMIT);
                 }
             }
 

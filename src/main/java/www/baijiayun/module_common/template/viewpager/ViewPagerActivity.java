@@ -101,8 +101,8 @@ public abstract class ViewPagerActivity<C extends Parcelable, P extends ViewPage
         mPagerAdapter = new IndicatorAdapter<C>(getSupportFragmentManager(), this){
 
             @Override
-            protected String getTitle(C classifyName) {
-                return getClassifyTitle(classifyName);
+            protected String getTitle(C classify) {
+                return getClassifyTitle(classify);
             }
 
             @Override

@@ -63,9 +63,9 @@ public class AddressPickDialog extends BaseBottomDialog {
 
     /** Preselects the regions with these names; an unknown name selects the first entry. */
     public AddressPickDialog init(String province, String city, String county) {
-        int p = indexOf(sRegions, province);
-        int c = indexOf(sRegions[p].child, city);
-        select(p, c, indexOf(sRegions[p].child[c].child, county));
+        int provinceIndex = indexOf(sRegions, province);
+        int cityIndex = indexOf(sRegions[provinceIndex].child, city);
+        select(provinceIndex, cityIndex, indexOf(sRegions[provinceIndex].child[cityIndex].child, county));
         return this;
     }
 

@@ -107,7 +107,7 @@ public class DoubleListView<L, R> extends LinearLayout {
     }
 
     public interface OnLeftItemClickListener<L, R> {
-        List<R> provideRightList(L item, int position, boolean perfectClick);
+        List<R> provideRightList(L item, int position, boolean byUser);
     }
 
     public interface OnRightItemClickListener<L, R> {
