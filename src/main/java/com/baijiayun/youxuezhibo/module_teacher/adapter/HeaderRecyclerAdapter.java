@@ -65,10 +65,6 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter {
         protected void onBindViewHolder(ItemHolder holder, TeacherCourseBean item, int position) {
             ((CommonItemLayout) holder.itemView).setData(item);
         }
-
-        private void clearItems() {
-            mItems.clear();
-        }
     }
 
     @Override
@@ -123,8 +119,7 @@ public class HeaderRecyclerAdapter extends RecyclerView.Adapter {
      */
     public void setData(TeacherDetailBean detailBean) {
         this.detailBean = detailBean;
-        ((ItemAdapter) itemAdapter).clearItems();
-        itemAdapter.addAll(detailBean.getTeacherCourses());
+        itemAdapter.addAll(detailBean.getTeacherCourses(), true);
         notifyDataSetChanged();
     }
 
