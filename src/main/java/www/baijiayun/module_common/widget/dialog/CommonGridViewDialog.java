@@ -5,7 +5,6 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
@@ -66,14 +65,11 @@ public class CommonGridViewDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // E.g. a 1080 px wide display gives 864 px.
         layoutParams.width= (int) (0.8*display.getWidth());
-        //获取当前屏幕的宽高信息
-        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics outMetrics=new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(outMetrics);
        int height=display.getHeight();
-        window.getDecorView().measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY),
+        View decorView = window.getDecorView();
+        decorView.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        if(window.getDecorView().getMeasuredHeight()<getMaxHeight(height)){
+        if(decorView.getMeasuredHeight()<getMaxHeight(height)){
             layoutParams.height=WindowManager.LayoutParams.WRAP_CONTENT;
         }else {
             // Otherwise the height is fixed at half the display height; see getMaxHeight.

@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
@@ -70,10 +69,6 @@ public class CommonListDialog extends Dialog {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // 80% of the display width, e.g. 1080 px gives 864 px.
         layoutParams.width= (int) (0.8*display.getWidth());
-        //获取当前屏幕的宽高信息
-        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics outMetrics=new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(outMetrics);
        int height=display.getHeight();
         View decorView = window.getDecorView();
         decorView.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY),
