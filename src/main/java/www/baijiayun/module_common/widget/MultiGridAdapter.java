@@ -165,15 +165,19 @@ public class MultiGridAdapter {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Logger.d("v is enable? " + v.isSelected() + " position=" + position + " mSelectedId=" + mSelectedId);
+                        // The view may be bound to another position since it was inflated; its
+                        // tag holds the current one.
+                        int clickedPosition = (Integer) v.getTag();
+                        Logger.d("v is enable? " + v.isSelected() + " position=" + clickedPosition + " mSelectedId=" + mSelectedId);
                         // Only one item per grid is selected at a time. A click replaces the
                         // previous id.
-                        mSelectedId = mFilterList.get(position).getId();
+                        mSelectedId = mFilterList.get(clickedPosition).getId();
                         notifyDataSetChanged();
                     }
                 });
 
             }
+            convertView.setTag(position);
             FilterItem filter = mFilterList.get(position);
             // The selected item is marked selected and disabled, so it shows as chosen and cannot
             // be picked again.
