@@ -96,8 +96,8 @@ public class PromotionActivity extends BjyMvpActivity<PromotionContact.APromotio
         RichText.initCacheDir(this);
         RichText.debugMode = true;
         FrameLayout containerFl = protocolView.findViewById(R.id.fl_container);
-        // Created only on the first call; later calls reuse the same instance and just reload the
-        // URL.
+        // Created only on the first call; later calls reuse the same instance, which the last
+        // dialog's dismissal detached, and put it into this dialog's container.
         if (webView == null) {
             webView = new WebView(this);
             webView.setWebViewClient(new WebViewClient() {
@@ -107,9 +107,6 @@ public class PromotionActivity extends BjyMvpActivity<PromotionContact.APromotio
                     return true;
                 }
             });
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams
-                    .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            containerFl.addView(webView, layoutParams);
             WebSettings webSettings = webView.getSettings();
             webSettings.setBuiltInZoomControls(false);
             webSettings.setJavaScriptEnabled(true);//支持js
@@ -120,6 +117,9 @@ public class PromotionActivity extends BjyMvpActivity<PromotionContact.APromotio
             webView.setVerticalScrollBarEnabled(false);
             webView.setHorizontalScrollBarEnabled(false);
         }
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams
+                .MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        containerFl.addView(webView, layoutParams);
         // The user token is appended directly after the fixed token prefix.
         String url = HttpManager.getInstance().getBaseUrl() + "/api/app/deneralizeAgreementPage?" +
                 "token=zywx" + AppUserInfoHelper.getInstance().getUserInfo().getUserToken();
