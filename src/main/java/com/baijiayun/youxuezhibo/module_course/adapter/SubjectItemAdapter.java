@@ -69,7 +69,6 @@ public class SubjectItemAdapter extends CommonRecyclerAdapter<SubjectItemBean,Su
             }
         }
         //各种标签
-        holder.title_tv.setText(item.getTitle());
         holder.title_tv.setText(SalesHelper.makeImageTitle(mContext,item.getTitle(), SalesHelper.getSalesImage(item.getIs_has_coupon(), item.getIs_has_spell())), TextView.BufferType.SPANNABLE);
         //类型
         holder.courseTypeTv.setText(CommonConstant.getCoureName(item.getCourse_type()));
