@@ -111,9 +111,6 @@ public class CourseSelectClassAdapter extends BaseAdapter {
                     stringSet.add(courseSelectClassData.getId());
                     finalHolder.button.setBackgroundResource(R.drawable.course_selectclass_yes_bg);
                     finalHolder.button.setTextColor(Color.WHITE);
-                } else if (!stringSet.contains(courseSelectClassData.getId())) {
-                    finalHolder.button.setBackgroundResource(R.drawable.course_selectclass_no_bg);
-                    finalHolder.button.setTextColor(mContext.getResources().getColor(R.color.course_rl_bg));
                 }
             }
         }
